@@ -1,0 +1,4 @@
+package com.dalnotec.driver.rubix.utils.picasso;
+
+public class CircleTransform {
+}

@@ -1,0 +1,7 @@
+package com.dalnotec.driver.view;
+
+/**
+ * Has no members.
+ */
+public class HourlyBillDialog {
+}
