@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalnotec.driver.R;
-import com.dalnotec.driver.rubix.AppController;
+import com.dalnotec.driver.rubix.utils.ApplicationContext;
 
 import java.util.HashSet;
 import java.util.List;
@@ -70,7 +70,7 @@ public class PreferencesManager {
         this.context = context;
         // The file name comes from the app_name string resource. Changing that resource switches
         // to a different file, and values saved earlier are no longer read.
-        preferences = this.context.getSharedPreferences(AppController.getInstance().getString(R.string.app_name), Context.MODE_PRIVATE);
+        preferences = this.context.getSharedPreferences(ApplicationContext.getInstance().getString(R.string.app_name), Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

@@ -76,7 +76,7 @@ public class WebClient {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BaseUrl_Live_NEW)
+                .baseUrl(System.getProperty("driver.api.url", BaseUrl_Live_NEW))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -91,6 +91,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
     Button Call;
     @BindView(R.id.btn_control)
     Button ControlButton;
+    @BindView(R.id.btn_pause) Button Pause; @BindView(R.id.btn_resume) Button Resume;
 
     @BindView(R.id.rl)
     RelativeLayout rl;

@@ -39,11 +39,10 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        callMethode();
     }
 
     /**
-     * Runs from both onCreate and onResume. Routing needs GPS enabled; an empty stored session
+     * Runs from onResume, which follows onCreate. Routing needs GPS enabled; an empty stored session
      * token leads to login, anything else to the dashboard. Either path falls back to
      * PermissionActivity when permissions are missing.
      */
