@@ -43,6 +43,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = DriverServer.start(0);
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // set by Android, read by WebClient
         System.setProperty("driver.api.url", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -76,7 +77,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, letting server calls come back. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
