@@ -163,9 +163,14 @@ public class SessionTest extends AppTest {
 
         ChangePasswordActivity reset = next(ChangePasswordActivity.class);
         assertEquals("RESET", text(reset, R.id.btn_confirm));
-        type(reset, R.id.edt_otp, server.lastOtp(MOBILE));
         type(reset, R.id.edt_new_password, "fresh456");
         type(reset, R.id.edt_confirm_password, "fresh456");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Enter Your OTP", snackbar(reset));
+        type(reset, R.id.edt_otp, "x");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        type(reset, R.id.edt_otp, server.lastOtp(MOBILE));
         reset.findViewById(R.id.btn_confirm).performClick();
         waitUntil(reset::isFinishing);
 
@@ -182,6 +187,8 @@ public class SessionTest extends AppTest {
         login();
         ChangePasswordActivity change = fromDrawer(R.id.nav_change_password, ChangePasswordActivity.class);
         assertEquals("Confirm", text(change, R.id.btn_confirm));
+        change.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Type Your Current Password", snackbar(change));
         type(change, R.id.edt_curr_password, PASSWORD);
         type(change, R.id.edt_new_password, "fresh456");
         type(change, R.id.edt_confirm_password, "fresh457");
