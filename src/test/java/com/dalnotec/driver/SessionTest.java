@@ -23,7 +23,6 @@ import com.dalnotec.driver.view.activity.PermissionActivity;
 import com.dalnotec.driver.view.activity.SplashActivity;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,12 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SessionTest extends AppTest {
-    /** Android's runtime sets the user agent property that WebClient sends; the JVM host does not. */
-    @Before
-    public void userAgent() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-    }
-
     @Test
     public void startWithoutSessionOpensLogin() {
         Robolectric.buildActivity(SplashActivity.class).setup();
