@@ -10,6 +10,7 @@ import com.dalnotec.driver.rubix.utils.ApplicationContext;
 import com.dalnotec.driver.rubix.webservice.pojo.BasePojo;
 import com.dalnotec.driver.view.model.CurrentStatusModel;
 import com.dalnotec.driver.view.model.EarningsModel;
+import com.dalnotec.driver.view.model.GetListModel;
 import com.dalnotec.driver.view.model.LocationChangeModel;
 import com.dalnotec.driver.view.model.LoginModel;
 import com.dalnotec.driver.view.model.NewTripModel;
@@ -294,6 +295,8 @@ public class WebClient {
         Call<NotificationModel> notification(
                 @Header("Session-Token") String header
         );
+        @GET("vehicle-lists")
+        Call<GetListModel> getLists();
 
     }
 

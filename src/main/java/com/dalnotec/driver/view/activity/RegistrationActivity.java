@@ -9,8 +9,16 @@ import butterknife.OnClick;
 
 import com.dalnotec.driver.R;
 import com.dalnotec.driver.rubix.view.activity.BaseActivity;
+import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.view.adapter.RegistrationPagerAdapter;
 import com.dalnotec.driver.view.model.GetListModel;
 import com.dalnotec.driver.view.model.RegisterDataModel;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RegistrationActivity extends BaseActivity {
     public String[] cabmodel, cabtype;
@@ -26,8 +34,8 @@ public class RegistrationActivity extends BaseActivity {
     public GetListModel.Data dataSet;
 
     /**
-     * The getters return the arrays themselves, not copies, and the arrays stay null until
-     * something assigns them.
+     * The getters return the arrays themselves, not copies. states comes from resources in
+     * onCreate; cabtype and cabmodel are filled from the server's lists, a hint entry first.
      */
     public String[] getStates() {
         return states;
@@ -54,7 +62,29 @@ public class RegistrationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
+        states = getResources().getStringArray(R.array.states);
+        new WebClient().getService().getLists().enqueue(new Callback<GetListModel>() {
+            @Override
+            public void onResponse(Call<GetListModel> call, Response<GetListModel> response) {
+                if (GetListModel.isSuccess(RegistrationActivity.this, response)) {
+                    dataSet = response.body().getData();
+                    cabtype = names("Select Cab Type", dataSet.getVehicle_type());
+                    cabmodel = names("Select Cab Model", dataSet.getVehicle_model());
+                    pager.setAdapter(new RegistrationPagerAdapter(getSupportFragmentManager(), getCabtype(), getCabmodel()));
+                }
+            }
 
+            @Override
+            public void onFailure(Call<GetListModel> call, Throwable t) {
+            }
+        });
+    }
+
+    private static String[] names(String hint, List<GetListModel.Data.Item> items) {
+        String[] names = new String[items.size() + 1];
+        names[0] = hint;
+        for (int i = 0; i < items.size(); i++) names[i + 1] = items.get(i).getName();
+        return names;
     }
 
     /**

@@ -33,6 +33,10 @@ public class GetListModel extends BasePojo {
             public String getId() {
                 return id;
             }
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }
