@@ -18,7 +18,6 @@ import com.dalnotec.driver.view.fragment.Register2Fragment;
 import com.dalnotec.driver.view.fragment.Register3Fragment;
 import com.dalnotec.driver.view.model.RegisterDataModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RegistrationTest extends AppTest {
     private RegistrationActivity activity;
-
-    /** A device's runtime sets http.agent, which WebClient sends as User-Agent; Robolectric does not. */
-    @Before
-    public void userAgent() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-    }
 
     private RegistrationActivity open() {
         activity = Robolectric.buildActivity(RegistrationActivity.class, new Intent(app, RegistrationActivity.class)).setup().get();
