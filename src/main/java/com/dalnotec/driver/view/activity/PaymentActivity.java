@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * Screen shown after a trip ends. It shows the fare summary from intent extras, and its button
- * reports the ride as status 6 and then opens the dashboard.
+ * reports the ride as status 6 and then opens the rating dialog.
  */
 public class PaymentActivity extends BaseActivity {
 
@@ -143,14 +143,11 @@ public class PaymentActivity extends BaseActivity {
                             hideLoadingDialog();
 
                             if (TripStatusModel.isSuccess(PaymentActivity.this, response)) {
-                                // The driver is marked not engaged before the dashboard opens.
+                                // The driver is marked not engaged before the rating dialog opens.
                                 new PreferencesManager(PaymentActivity.this).setString("engaged", "false");
-
-
-                                startActivity(new Intent(PaymentActivity.this, DashBoardActivity.class));
-                                // Finishing removes this screen, so back from the dashboard cannot
-                                // return here.
-                                finish();
+                                // Once a rating is sent, the dialog opens the dashboard and finishes
+                                // this screen.
+                                dialog = new RatingDialog(PaymentActivity.this);
 
                             } else {
                                 showInfoSnackBar("Try Again");

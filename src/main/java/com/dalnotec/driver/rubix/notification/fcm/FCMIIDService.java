@@ -10,7 +10,7 @@ import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import java.io.IOException;
 
 /**
- * On token refresh, fetches an InstanceID token and stores it under "device_token".
+ * On token refresh, stores the Firebase token, the one login sends, under "device_token".
  */
 public class FCMIIDService extends FirebaseInstanceIdService {
     @Override
@@ -19,7 +19,7 @@ public class FCMIIDService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.v("responce", "token1");
         InstanceID instanceID = InstanceID.getInstance(this);
-        // Stays null if getToken throws, and null is then stored.
+        // Stays null if getToken throws; it is only logged.
         String token = null;
         try {
             token = instanceID.getToken("YOUR_GCM_SENDER_ID", "GCM", null);
@@ -27,8 +27,7 @@ public class FCMIIDService extends FirebaseInstanceIdService {
             e.printStackTrace();
             Log.v("responce", "token error");
         }
-        // Stores the InstanceID token, not refreshedToken from Firebase.
-        sendRegistrationToServer(token);
+        sendRegistrationToServer(refreshedToken);
         Log.v("responce", "token " + (token != null ? "received" : "null"));
         Log.v("responce", "GCM Registration Token: " + (refreshedToken != null ? "received" : "null"));
         Log.v("responce", "FCM Token: " + (new PreferencesManager(getApplicationContext()).getString("device_token") != null ? "stored" : "null"));
