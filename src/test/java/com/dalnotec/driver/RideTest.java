@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.view.RatingDialog;
 import com.dalnotec.driver.view.activity.PassengerRequestActivity;
 import com.dalnotec.driver.view.activity.PaymentActivity;
 import com.dalnotec.driver.view.activity.RideActivity;
@@ -278,6 +279,34 @@ public class RideTest extends AppTest {
     }
 
     @Test
+    public void refusedStepAfterTheRideEndedOpensPayment() throws Exception {
+        RideActivity ride = ride();
+        send(1);
+        send(2);
+        send(5);
+        fix(A_LAT, A_LNG);
+        ride.findViewById(R.id.btn_control).performClick();
+        waitUntil(ride::isFinishing);
+        PaymentActivity pay = next(PaymentActivity.class);
+        assertEquals("£ " + status().getTotal_fare(), text(pay, R.id.tv_total_fare));
+    }
+
+    @Test
+    public void rideScreenComesBackInTheStoredState() {
+        PreferencesManager p = new PreferencesManager(app);
+        p.setInt("trip_status", 1);
+        RideActivity reached = Robolectric.buildActivity(RideActivity.class).setup().get();
+        assertEquals("START RIDE", text(reached, R.id.btn_control));
+        assertTrue(reached.findViewById(R.id.btn_cancel).isEnabled());
+        p.setInt("trip_status", 2);
+        RideActivity started = Robolectric.buildActivity(RideActivity.class).setup().get();
+        assertEquals("END RIDE", text(started, R.id.btn_control));
+        assertFalse(started.findViewById(R.id.btn_cancel).isEnabled());
+        p.setInt("trip_status", -4);
+        assertEquals("REACHED", text(Robolectric.buildActivity(RideActivity.class).setup().get(), R.id.btn_control));
+    }
+
+    @Test
     public void noFixCallMapAndHeader() throws Exception {
         RideActivity ride = ride();
         ride.findViewById(R.id.btn_control).performClick();
@@ -331,21 +360,13 @@ public class RideTest extends AppTest {
     // ---- payment and rating ----
 
     @Test
-    public void paymentReportsPaidThenOpensRating() throws Exception {
-        PaymentActivity pay = ended();
-        pay.findViewById(R.id.btn_payment_complete).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.dalnotec.driver.view.RatingDialog);
-        assertEquals(0, status().getRide_status());
-        assertEquals("false", pref("engaged"));
-        assertFalse(pay.isFinishing());
-    }
-
-    @Test
-    public void ratingIsSentAndDashboardOpens() throws Exception {
+    public void paymentReportsPaidAndTheRatingClosesTheTrip() throws Exception {
         PaymentActivity pay = ended();
         String trip = pref("Trip_id");
         pay.findViewById(R.id.btn_payment_complete).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.dalnotec.driver.view.RatingDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RatingDialog);
+        assertEquals(0, status().getRide_status()); // 6: no current ride any more
+        assertEquals("false", pref("engaged"));
         Dialog rating = ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.btn_trip_complete).performClick();
         assertEquals("Please Rate the Passenger", ShadowToast.getTextOfLatestToast());
@@ -359,8 +380,36 @@ public class RideTest extends AppTest {
         Intent dash = nextIntent();
         assertEquals(DashBoardActivity.class.getName(), dash.getComponent().getClassName());
         assertEquals("true", dash.getStringExtra("trip_complete"));
+        String rated = null;
         for (TripHistoryModel.Data.Items item : new WebClient().getService().tripdetails(pref("session_token")).execute().body().getData().getItems())
-            if (item.getId().equals(trip)) assertEquals("4", item.getRating());
+            if (item.getId().equals(trip)) rated = item.getRating();
+        assertEquals("4", rated);
+    }
+
+    @Test
+    public void paymentModeLabels() {
+        String[][] expected = {{"-", "Ride Completed"}, {"Cash", "Cash Collected"}, {"Card", "Ride Completed"}, {"-", "Ride Completed"}};
+        for (int mode = 0; mode < 4; mode++) {
+            Intent i = new Intent(app, PaymentActivity.class).putExtra("payment_mode", mode);
+            PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, i).setup().get();
+            assertEquals(expected[mode][0], text(pay, R.id.tv_payment_mode));
+            assertEquals(expected[mode][1], text(pay, R.id.btn_payment_complete));
+        }
+    }
+
+    @Test
+    public void starsAndLabelsStayInStep() throws Exception {
+        RatingDialog dialog = new RatingDialog(Robolectric.buildActivity(PaymentActivity.class).setup().get());
+        RatingBar stars = dialog.findViewById(R.id.prating);
+        String[] labels = {"Poor", "bad", "Ok", "Good", "Great"};
+        int[] ids = {R.id.tv_cmnt_poor, R.id.tv_cmnt_bad, R.id.tv_cmnt_ok, R.id.tv_cmnt_good, R.id.tv_cmnt_great};
+        for (int n = 1; n <= 5; n++) {
+            stars.setRating(n);
+            assertEquals(labels[n - 1], field(dialog, "comment"));
+            stars.setRating(0);
+            dialog.findViewById(ids[n - 1]).performClick();
+            assertEquals(n, (int) stars.getRating());
+        }
     }
 
     // ---- trip rejected ----
