@@ -107,6 +107,12 @@ public class RideTest extends AppTest {
         assertEquals(200, new WebClient().getService().status(pref("session_token"), p).execute().code());
     }
 
+    private TripHistoryModel.Data.Items history(String trip) throws Exception {
+        for (TripHistoryModel.Data.Items item : new WebClient().getService().tripdetails(pref("session_token")).execute().body().getData().getItems())
+            if (item.getId().equals(trip)) return item;
+        return null;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -234,20 +240,23 @@ public class RideTest extends AppTest {
     @Test
     public void cancelSendsReasonAndReturnsToDashboard() throws Exception {
         RideActivity ride = ride();
+        String trip = pref("Trip_id");
         fix(A_LAT, A_LNG);
         ride.findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_reason_2).performClick();
         waitUntil(() -> pref("Trip_id").isEmpty());
         assertRideKeysCleared();
-        assertEquals(0, status().getRide_status());
+        assertEquals("7", history(trip).getRide_status());
         assertDashboardNext();
     }
 
     @Test
     public void waitingCountdownResumesAndCancelsWhenItRunsOut() throws Exception {
         RideActivity ride = ride();
+        String trip = pref("Trip_id");
         fix(A_LAT, A_LNG);
         control(ride, "REACHED", "START RIDE");
+        assertEquals(1, status().getRide_status());
         assertEquals("5", pref("init_wait_time"));
         assertEquals(View.VISIBLE, ride.findViewById(R.id.ll_stopwatch).getVisibility());
         idleFor(1000);
@@ -262,7 +271,7 @@ public class RideTest extends AppTest {
 
         idleFor(5 * 60000);
         waitUntil(() -> pref("Trip_id").isEmpty());
-        assertEquals(0, status().getRide_status());
+        assertEquals("7", history(trip).getRide_status());
         assertRideKeysCleared();
     }
 
@@ -380,10 +389,8 @@ public class RideTest extends AppTest {
         Intent dash = nextIntent();
         assertEquals(DashBoardActivity.class.getName(), dash.getComponent().getClassName());
         assertEquals("true", dash.getStringExtra("trip_complete"));
-        String rated = null;
-        for (TripHistoryModel.Data.Items item : new WebClient().getService().tripdetails(pref("session_token")).execute().body().getData().getItems())
-            if (item.getId().equals(trip)) rated = item.getRating();
-        assertEquals("4", rated);
+        assertEquals("6", history(trip).getRide_status());
+        assertEquals("4", history(trip).getRating());
     }
 
     @Test

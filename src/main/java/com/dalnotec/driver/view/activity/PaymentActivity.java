@@ -1,7 +1,6 @@
 package com.dalnotec.driver.view.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.Button;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dalnotec.driver.DashBoardActivity;
 import com.dalnotec.driver.R;
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.utils.GPSTracker;
