@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
 import com.dalnotec.driver.server.DriverServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.dalnotec.driver.view.model.LoginModel;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,6 +46,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = DriverServer.start(0);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // a click's re-enable may not have run in the last test
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // set by Android, read by WebClient
         System.setProperty("driver.api.url", server.baseUrl());
         app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,6 @@ import com.dalnotec.driver.view.activity.TripRejectActivity;
 import com.dalnotec.driver.view.model.CurrentStatusModel;
 import com.dalnotec.driver.view.model.TripHistoryModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,13 +47,7 @@ public class RideTest extends AppTest {
 
     @Before
     public void device() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // a phone sets it; Robolectric does not
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void settle() {
-        idleFor(100); // lets ButterKnife take clicks again in the next test
     }
 
     // ---- helpers ----

@@ -3,7 +3,6 @@ package com.dalnotec.driver.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalnotec.driver.DashBoardActivity;
 import com.dalnotec.driver.R;
@@ -11,8 +10,8 @@ import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.view.activity.BaseActivity;
 
 /**
- * Opened by a "Ride Rejected" push. It shows the stored reject_msg if there is one, clears the
- * ride keys as a cancelled ride does, and its button returns to the dashboard.
+ * Opened by a "Ride Rejected" push. It tells the driver the ride was rejected, clears the ride
+ * keys as a cancelled ride does, and its button returns to the dashboard.
  */
 public class TripRejectActivity extends BaseActivity {
 
@@ -21,8 +20,6 @@ public class TripRejectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trip_reject);
         PreferencesManager manager = new PreferencesManager(this);
-        if (!manager.getString("reject_msg").equals(""))
-            ((TextView) findViewById(R.id.tv_reject_msg)).setText(manager.getString("reject_msg"));
         manager.setString("start", "false");
         manager.setString("reached", "false");
         manager.setString("Trip_id", "");
