@@ -137,4 +137,150 @@ public class DashboardTest extends AppTest {
         action.performClick();
         waitUntil(() -> mapOf(a) != null);
     }
+
+    /** Every snackbar text now in the activity. */
+    private static String snackbars(View v) {
+        if (v.getId() == android.support.design.R.id.snackbar_text) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                b.append(snackbars(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onlineToggleFollowsTheServer() throws Exception {
+        login();
+        DashBoardActivity a = dashboard();
+        waitUntil(() -> mapOf(a) != null);
+        assertEquals("OFFLINE", button(a).getText().toString());
+        click(button(a));
+        waitUntil(() -> pref("DRIVER_STATUS").equals("online"));
+        assertEquals("ONLINE", button(a).getText().toString());
+        assertTrue(snackbars(a.getWindow().getDecorView()).contains("You are online"));
+        click(button(a));
+        waitUntil(() -> pref("DRIVER_STATUS").equals("offline"));
+        assertEquals("OFFLINE", button(a).getText().toString());
+        controller.pause().resume();
+        waitUntil(() -> mapOf(a) != null);
+        assertEquals("OFFLINE", button(a).getText().toString());
+    }
+
+    @Test
+    public void rejectedFailedOrUnableToggleKeepsTheState() throws Exception {
+        login();
+        new WebClient().getService().driverStatus(token(), "1").execute();
+        new WebClient().getService().rideAccept(token(), "" + server.offer(MOBILE)).execute();
+        DashBoardActivity a = dashboard();
+        waitUntil(() -> button(a).getText().toString().equals("ONLINE"));
+        click(button(a));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ride"));
+        assertEquals("ONLINE", button(a).getText().toString());
+        assertEquals("", pref("DRIVER_STATUS"));
+
+        System.setProperty("driver.api.url", "http://127.0.0.1:9/");
+        click(button(a));
+        waitUntil(() -> snackbars(a.getWindow().getDecorView()).contains("Try Again"));
+        assertEquals("ONLINE", button(a).getText().toString());
+
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        click(button(a));
+        assertTrue(snackbars(a.getWindow().getDecorView()).contains("Location service not Available"));
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(button(a));
+        assertTrue(snackbars(a.getWindow().getDecorView()).contains("Internet not Available"));
+        assertEquals("ONLINE", button(a).getText().toString());
+    }
+
+    @Test
+    public void tabsBellBadgeCallAndBack() throws Exception {
+        login();
+        DashBoardActivity a = dashboard();
+        TextView home = a.findViewById(R.id.tv_home), trips = a.findViewById(R.id.tv_future);
+        click(trips);
+        assertEquals(MyTripsActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(0xFFFFFFFF, trips.getCurrentTextColor());
+        assertEquals(0xFF000000, home.getCurrentTextColor());
+        click(a.findViewById(R.id.tv_earnings));
+        assertEquals(EarningActivity.class.getName(), nextIntent().getComponent().getClassName());
+        click(a.findViewById(R.id.tv_profile));
+        assertEquals(ProfileActivity.class.getName(), nextIntent().getComponent().getClassName());
+        click(a.findViewById(R.id.btn_notification_admin));
+        assertEquals(NotificationActivity.class.getName(), nextIntent().getComponent().getClassName());
+        View badge = a.findViewById(R.id.noti_badge);
+        assertEquals(View.GONE, badge.getVisibility());
+        new PreferencesManager(app).setString("new_noti", "true");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(0xFFFFFFFF, home.getCurrentTextColor());
+        new PreferencesManager(app).setString("new_noti", "false");
+        controller.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+        while (nextIntent() != null) ;
+        click(a.findViewById(R.id.btn_call_admin));
+        Intent call = nextIntent();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+441632960000", call.getDataString());
+
+        a.onBackPressed();
+        idleFor(2100);
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    /** Runs the drawer's slide as frames would (nothing draws here). */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            drawer.computeScroll();
+        }
+    }
+
+    @Test
+    public void drawerOpensItsPages() throws Exception {
+        login();
+        DashBoardActivity a = dashboard();
+        DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        int[] items = {R.id.nav_about_us, R.id.nav_contact_us, R.id.nav_dsa, R.id.nav_privacy_policy, R.id.nav_suggestion,
+                R.id.nav_good_reason, R.id.nav_faq, R.id.nav_tc, R.id.nav_change_password, R.id.nav_logout};
+        Class<?>[] screens = {AboutUsActivity.class, ContactUsActivity.class, DSAActivity.class, PrivacyPolicy.class,
+                SuggestionActivity.class, GoodReasonActivity.class, FAQActivity.class, TCActivity.class,
+                ChangePasswordActivity.class, LogoutActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            click(a.findViewById(R.id.img_menu));
+            settle(drawer);
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            nav.getMenu().performIdentifierAction(items[i], 0);
+            settle(drawer);
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            Intent intent = nextIntent();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            if (i >= 8) continue;
+            android.app.Activity page = Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), intent).setup().get();
+            View progress = page.findViewById(R.id.progress);
+            WebView web = page.findViewById(R.id.webview) != null ? page.findViewById(R.id.webview) : page.findViewById(R.id.wv_about);
+            if (i < 6) {
+                assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http"));
+                WebViewLoading client = (WebViewLoading) shadowOf(web).getWebViewClient();
+                client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+                assertEquals(View.VISIBLE, progress.getVisibility());
+                client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+                assertEquals(View.GONE, progress.getVisibility());
+            } else {
+                assertTrue(((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildCount() > 0);
+            }
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
+        }
+    }
 }

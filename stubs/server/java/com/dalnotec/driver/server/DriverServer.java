@@ -325,6 +325,7 @@ public class DriverServer {
                 JsonObject d = me(q);
                 String s = q.need("DriverStatusForm[status]");
                 if (!s.equals("1") && !s.equals("2")) throw new Fail(422, "Unknown status");
+                if (s.equals("2") && current(str(d, "id")) != null) throw new Fail(422, "Finish the current ride before going offline");
                 d.addProperty("online_status", Integer.parseInt(s));
                 return ok(s.equals("1") ? "You are online" : "You are offline", null);
             }
