@@ -1,8 +1,13 @@
 package com.dalnotec.driver.rubix.utils;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.app.AppCompatDelegate;
+
+import com.dalnotec.driver.view.Constants;
 
 public class ApplicationContext extends Application {
     public static final String TAG = "ApplicationContext";
@@ -35,6 +40,12 @@ public class ApplicationContext extends Application {
 
         mInstance = this;
         context = getApplicationContext();
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(Constants.NOTIFICATION_CHANNEL_ID,
+                    Constants.NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(Constants.NOTIFICATION_CHANNEL_DESCRIPTION);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
     }
 
     @Override

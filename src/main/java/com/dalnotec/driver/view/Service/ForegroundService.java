@@ -26,6 +26,7 @@ import com.google.android.gms.location.LocationServices;
 import com.dalnotec.driver.R;
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.view.Constants;
 import com.dalnotec.driver.view.Receiver.AlarmManagerReceiver;
 import com.dalnotec.driver.view.activity.SplashActivity;
 import com.dalnotec.driver.view.model.LocationChangeModel;
@@ -127,6 +128,7 @@ public class ForegroundService extends Service implements
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(false)
                 .setOngoing(true);
+        if (Build.VERSION.SDK_INT >= 26) builder.setChannelId(Constants.NOTIFICATION_CHANNEL_ID);
 
         return builder.build();
     }
@@ -212,6 +214,7 @@ public class ForegroundService extends Service implements
      * rate. The task runs on the Timer's own thread, not the main thread.
      */
     private void updateLocation() {
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
