@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.view.Service.ForegroundService;
 import com.dalnotec.driver.view.WebViewLoading;
 import com.dalnotec.driver.view.activity.*;
+import com.dalnotec.driver.view.model.CurrentStatusModel;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
@@ -88,6 +90,8 @@ public class DashboardTest extends AppTest {
         DashBoardActivity a = dashboard();
         waitUntil(() -> button(a).getText().toString().equals("OFFLINE"));
         waitUntil(() -> mapOf(a) != null);
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> i.getComponent().getClassName().equals(ForegroundService.class.getName())));
         View loading = a.findViewById(R.id.loading_layout);
         fix(51.5, -0.12);
         idleFor(1100);
@@ -97,8 +101,14 @@ public class DashboardTest extends AppTest {
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
         fix(51.6, -0.13);
         assertEquals("51.5,-0.12@15.0", camera(a));
-        a.findViewById(R.id.fab_my_loc).performClick();
+        click(a.findViewById(R.id.fab_my_loc));
         assertEquals("51.6,-0.13@16.0", camera(a));
+    }
+
+    private Intent started() {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null
+                && shadowOf(app).peekNextStartedActivity().getComponent() != null); // not the permission request
+        return nextIntent();
     }
 
     @Test
@@ -107,21 +117,37 @@ public class DashboardTest extends AppTest {
         int ride = server.offer(MOBILE);
         assertEquals(200, new WebClient().getService().rideAccept(token(), "" + ride).execute().code());
         DashBoardActivity a = dashboard();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent i = nextIntent();
+        CurrentStatusModel.Data d = new WebClient().getService().checkstatus(token()).execute().body().getData();
+        Intent i = started();
         assertEquals(RideActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(-4, i.getIntExtra("tripstatus", 0));
+        assertEquals(d.getSource_address(), i.getStringExtra("source_name"));
+        assertEquals(d.getDest_lng(), i.getStringExtra("dest_lng"));
+        assertEquals(d.getPassenger().getName(), i.getStringExtra("passenger_name"));
+        assertEquals(d.getPassenger().getMobile(), i.getStringExtra("passenger_mobile"));
         assertEquals(-4, new PreferencesManager(app).getInt("trip_status"));
         assertEquals("" + ride, pref("Trip_id"));
-        System.out.println(i.getExtras());
-        step(ride, 1);
-        step(ride, 2);
+        for (int state : new int[]{1, 2}) {
+            step(ride, state);
+            controller.pause().resume();
+            i = started();
+            assertEquals(RideActivity.class.getName(), i.getComponent().getClassName());
+            assertEquals(state, i.getIntExtra("tripstatus", 0));
+            assertEquals(state, new PreferencesManager(app).getInt("trip_status"));
+        }
         step(ride, 5);
         controller.pause().resume();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        i = nextIntent();
+        i = started();
+        d = new WebClient().getService().checkstatus(token()).execute().body().getData();
         assertEquals(PaymentActivity.class.getName(), i.getComponent().getClassName());
-        System.out.println(i.getExtras());
+        assertEquals(d.getTotal_fare(), i.getStringExtra("total_fare"));
+        assertEquals(d.getTotal_time(), i.getStringExtra("Tripduration"));
+        assertEquals(d.getPayment_type(), i.getIntExtra("payment_mode", 0));
+        assertNull(mapOf(a));
+        step(ride, 6);
+        controller.pause().resume();
+        waitUntil(() -> mapOf(a) != null);
+        for (Intent x; (x = nextIntent()) != null; ) assertNull(x.getComponent()); // only the permission request
     }
 
     @Test
@@ -224,6 +250,10 @@ public class DashboardTest extends AppTest {
         controller.pause().resume();
         assertEquals(View.GONE, badge.getVisibility());
         while (nextIntent() != null) ;
+        shadowOf(app).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        click(a.findViewById(R.id.btn_call_admin));
+        assertNull(nextIntent());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
         click(a.findViewById(R.id.btn_call_admin));
         Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
