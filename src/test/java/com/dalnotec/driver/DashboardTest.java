@@ -1,8 +1,8 @@
 package com.dalnotec.driver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.PowerManager;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -164,9 +164,10 @@ public class DashboardTest extends AppTest {
         waitUntil(() -> mapOf(a) != null);
     }
 
-    /** Every snackbar text now in the activity. */
+    /** Every snackbar text and action now in the activity. */
     private static String snackbars(View v) {
-        if (v.getId() == android.support.design.R.id.snackbar_text) return ((TextView) v).getText() + "|";
+        if (v.getId() == android.support.design.R.id.snackbar_text || v.getId() == android.support.design.R.id.snackbar_action)
+            return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
@@ -215,13 +216,13 @@ public class DashboardTest extends AppTest {
         waitUntil(() -> snackbars(a.getWindow().getDecorView()).contains("Try Again"));
         assertEquals("ONLINE", button(a).getText().toString());
 
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         click(button(a));
-        assertTrue(snackbars(a.getWindow().getDecorView()).contains("Location service not Available"));
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(snackbars(a.getWindow().getDecorView()).contains("Location service not Available|TURN ON"));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(button(a));
-        assertTrue(snackbars(a.getWindow().getDecorView()).contains("Internet not Available"));
+        assertTrue(snackbars(a.getWindow().getDecorView()).contains("Internet not Available|TURN ON"));
         assertEquals("ONLINE", button(a).getText().toString());
     }
 

@@ -41,6 +41,7 @@ public class LocationTest extends AppTest {
         a.onBackPressed();
         assertFalse(a.isFinishing());
         a.findViewById(R.id.btn_on_gps).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextIntent().getAction());
         gps(true);
         c.pause().resume();
