@@ -33,10 +33,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DashboardTest extends AppTest {
-    static {
-        System.setProperty("http.agent", "Dalvik/2.1.0"); // the phone's runtime sets it
-    }
-
     private ActivityController<DashBoardActivity> controller;
 
     private DashBoardActivity dashboard() {

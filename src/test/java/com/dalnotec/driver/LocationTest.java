@@ -25,10 +25,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LocationTest extends AppTest {
-    static {
-        System.setProperty("http.agent", "Dalvik/2.1.0"); // the phone's runtime sets it
-    }
-
     private void gps(boolean on) {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
