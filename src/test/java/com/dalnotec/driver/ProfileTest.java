@@ -100,13 +100,19 @@ public class ProfileTest extends AppTest {
         shadowOf(a).receiveResult(crop, shadowOf(u).getResultCode(), shadowOf(u).getResultIntent());
     }
 
-    /** Centre pixel of the picture Glide put in the profile, or null before it arrives. */
-    static Integer centre(Activity a) {
-        Drawable d = ((ImageView) a.findViewById(R.id.img_driver_dp)).getDrawable();
+    /** The image Glide put into the view, past its cross-fade and wrappers, or null before it arrives. */
+    static GlideBitmapDrawable loaded(ImageView view) {
+        Drawable d = view.getDrawable();
         if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
         if (d != null) d = d.getCurrent();
-        if (!(d instanceof GlideBitmapDrawable)) return null;
-        android.graphics.Bitmap b = ((GlideBitmapDrawable) d).getBitmap();
+        return d instanceof GlideBitmapDrawable ? (GlideBitmapDrawable) d : null;
+    }
+
+    /** Centre pixel of the profile picture Glide loaded, or null before it arrives. */
+    static Integer centre(Activity a) {
+        GlideBitmapDrawable d = loaded(a.findViewById(R.id.img_driver_dp));
+        if (d == null) return null;
+        android.graphics.Bitmap b = d.getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
