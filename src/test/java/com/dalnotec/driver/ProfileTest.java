@@ -217,7 +217,7 @@ public class ProfileTest extends AppTest {
         assertTrue(b.isFinishing());
         for (int id : new int[]{R.id.tv_home, R.id.img_back}) {
             ProfileActivity c = profile().get();
-            c.findViewById(id).performClick();
+            click(c, id);
             assertTrue(c.isFinishing());
             assertNull(nextIntent());
         }
