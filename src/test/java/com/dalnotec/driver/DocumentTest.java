@@ -96,7 +96,6 @@ public class DocumentTest extends AppTest {
 
     @Before
     public void phone() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
     }

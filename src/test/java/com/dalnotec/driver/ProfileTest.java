@@ -22,7 +22,6 @@ import com.dalnotec.driver.view.activity.PicImageActivity;
 import com.dalnotec.driver.view.activity.ProfileActivity;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTest {
-    /** The phone's runtime sets http.agent, which WebClient sends as User-Agent; the JVM does not. */
-    @Before
-    public void agent() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-    }
-
     /** Opens the profile as the bottom tabs do (a plain intent) and waits for the load. */
     static ActivityController<ProfileActivity> profile() {
         ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).setup();
