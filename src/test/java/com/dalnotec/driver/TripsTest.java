@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.server.DriverServer;
 import com.dalnotec.driver.view.activity.EarningActivity;
 import com.dalnotec.driver.view.activity.FutureTripDetailsActivity;
 import com.dalnotec.driver.view.activity.MyTripsActivity;
@@ -92,9 +92,9 @@ public class TripsTest extends AppTest {
     }
 
     /** A passenger's booking driven to closed through the server, as the ride screens do. */
-    private void closeRide() throws Exception {
+    static void closeRide(DriverServer server, String token) throws Exception {
         String id = String.valueOf(server.offer(MOBILE));
-        new WebClient().getService().rideAccept(token(), id).execute();
+        new WebClient().getService().rideAccept(token, id).execute();
         for (String status : new String[]{"1", "2", "5", "6"}) {
             Map<String, String> map = new HashMap<>();
             map.put("RideStatusForm[status]", status);
@@ -102,7 +102,7 @@ public class TripsTest extends AppTest {
             map.put("RideStatusForm[longitude]", "-1.54");
             map.put("RideStatusForm[ride_id]", id);
             map.put("RideStatusForm[distance]", "3.0");
-            assertEquals(200, new WebClient().getService().status(token(), map).execute().code());
+            assertEquals(200, new WebClient().getService().status(token, map).execute().code());
         }
     }
 
@@ -177,7 +177,7 @@ public class TripsTest extends AppTest {
     @Test
     public void pastTripsFooterWhileMorePagesRemain() throws Exception {
         login();
-        for (int i = 0; i < 5; i++) closeRide();
+        for (int i = 0; i < 5; i++) closeRide(server, token());
         MyTripsActivity a = trips();
         RecyclerView list = pastList(a);
         scrollToEnd(list, 21);

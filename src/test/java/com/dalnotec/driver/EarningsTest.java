@@ -1,0 +1,140 @@
+package com.dalnotec.driver;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.view.activity.EarningActivity;
+import com.dalnotec.driver.view.model.EarningsModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import static com.dalnotec.driver.TripsTest.lay;
+import static com.dalnotec.driver.TripsTest.text;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EarningsTest extends AppTest {
+
+    @Before
+    public void host() throws Exception {
+        TripsTest.fresh();
+    }
+
+    private EarningActivity earnings() throws Exception {
+        login();
+        return Robolectric.buildActivity(EarningActivity.class).setup().get();
+    }
+
+    private EarningsModel expected(String type) throws Exception {
+        return new WebClient().getService().earning_page(pref("session_token"), type, 1).execute().body();
+    }
+
+    private static RecyclerView list(EarningActivity a) {
+        RecyclerView list = a.findViewById(R.id.list_earnings);
+        waitUntil(() -> list.getAdapter() != null);
+        lay(list);
+        return list;
+    }
+
+    private static void pick(EarningActivity a, int button, LocalDate date) {
+        a.findViewById(button).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static long ms(LocalDate date) {
+        return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    @Test
+    public void todayThenThisMonth() throws Exception {
+        EarningActivity a = earnings();
+        EarningsModel today = expected("today");
+        waitUntil(() -> list(a).getAdapter().getItemCount() == 3);
+        assertEquals("£ " + Double.parseDouble(today.getCommon_data().getTotal_earnings()), text(a, R.id.tv_total_earning));
+        assertEquals("3", text(a, R.id.tv_completed_ride));
+        EarningsModel.Data.Items first = today.getData().getItems().get(0);
+        assertEquals(first.getReference_number(), text(list(a).getChildAt(0), R.id.tv_ref_no));
+        assertEquals("£ " + first.getAmount(), text(list(a).getChildAt(0), R.id.tv_amount));
+        EarningsModel.Common_data month = expected("month").getCommon_data();
+        ((Spinner) a.findViewById(R.id.spinner_date_type)).setSelection(1);
+        waitUntil(() -> text(a, R.id.tv_completed_ride).equals(month.getTrips()));
+        assertEquals("£ " + Double.parseDouble(month.getTotal_earnings()), text(a, R.id.tv_total_earning));
+    }
+
+    @Test
+    public void customRangePagesWithFooter() throws Exception {
+        login();
+        for (int i = 0; i < 5; i++) TripsTest.closeRide(server, pref("session_token"));
+        EarningActivity a = earnings();
+        waitUntil(() -> list(a).getAdapter() != null);
+        ((Spinner) a.findViewById(R.id.spinner_date_type)).setSelection(2);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_custom).getVisibility());
+        LocalDate today = LocalDate.now(), start = today.minusDays(100);
+        pick(a, R.id.ll_start_date, start);
+        assertEquals(ms(today), ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate());
+        pick(a, R.id.ll_end_date, today);
+        DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ms(start), end.getDatePicker().getMinDate());
+        assertEquals(ms(today), end.getDatePicker().getMaxDate());
+        assertEquals(start.getDayOfMonth() + "-" + start.getMonthValue() + "-" + start.getYear(), text(a, R.id.tv_start_date));
+        a.findViewById(R.id.btn_go).performClick();
+        waitUntil(() -> text(a, R.id.tv_completed_ride).equals("21"));
+        RecyclerView list = list(a);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(1, list.getAdapter().getItemViewType(20));
+        lay(list);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemViewType(20) == 0);
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void customRangeNeedsBothDates() throws Exception {
+        EarningActivity a = earnings();
+        ((Spinner) a.findViewById(R.id.spinner_date_type)).setSelection(2);
+        shadowOf(getMainLooper()).idle();
+        a.findViewById(R.id.ll_end_date).performClick();
+        assertEquals("Please choose a start date", snackbar(a));
+        a.findViewById(R.id.btn_go).performClick();
+        assertEquals(a.getString(R.string.choose_dates), snackbar(a));
+        pick(a, R.id.ll_start_date, LocalDate.now());
+        a.findViewById(R.id.btn_go).performClick();
+        assertEquals(a.getString(R.string.choose_dates), snackbar(a));
+    }
+
+    @Test
+    public void emptyRangeAndErrorTexts() throws Exception {
+        EarningActivity a = earnings();
+        Spinner spinner = a.findViewById(R.id.spinner_date_type);
+        spinner.setSelection(2);
+        shadowOf(getMainLooper()).idle();
+        LocalDate day = LocalDate.now().minusDays(200);
+        pick(a, R.id.ll_start_date, day);
+        pick(a, R.id.ll_end_date, day);
+        a.findViewById(R.id.btn_go).performClick();
+        waitUntil(() -> a.findViewById(R.id.tv_info).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(a, R.id.tv_completed_ride));
+        server.stop();
+        spinner.setSelection(0);
+        waitUntil(() -> a.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.error_text), text(a, R.id.tv_error));
+        assertEquals(View.GONE, a.findViewById(R.id.list_earnings).getVisibility());
+    }
+}
