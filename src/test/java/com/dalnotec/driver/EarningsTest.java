@@ -4,10 +4,15 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dalnotec.driver.rubix.webservice.WebClient;
+import com.dalnotec.driver.rubix.preferences.PreferencesManager;
+import com.dalnotec.driver.rubix.view.dialog.RetryDialog;
+import com.dalnotec.driver.server.DriverServer;
 import com.dalnotec.driver.view.activity.EarningActivity;
+import com.dalnotec.driver.view.activity.NotificationActivity;
 import com.dalnotec.driver.view.model.EarningsModel;
 
 import org.junit.Before;
@@ -103,6 +108,10 @@ public class EarningsTest extends AppTest {
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemViewType(20) == 0);
         assertEquals(21, list.getAdapter().getItemCount());
+        a.findViewById(R.id.btn_go).performClick();
+        waitUntil(() -> list(a).getAdapter().getItemCount() == 10);
+        list(a).scrollBy(0, 100000);
+        waitUntil(() -> list(a).getAdapter().getItemCount() == 21);
     }
 
     @Test
@@ -136,5 +145,32 @@ public class EarningsTest extends AppTest {
         waitUntil(() -> a.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.error_text), text(a, R.id.tv_error));
         assertEquals(View.GONE, a.findViewById(R.id.list_earnings).getVisibility());
+    }
+
+    @Test
+    public void notificationsErrorThenRetryReloads() throws Exception {
+        login();
+        new PreferencesManager(app).setString("new_noti", "true");
+        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listview_notification);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("false", pref("new_noti"));
+        assertEquals(4, list.getAdapter().getCount());
+        lay(list);
+        assertEquals("Road works", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("Welcome", text(list.getChildAt(3), R.id.tv_title));
+        server.stop();
+        RetryDialog retry = new RetryDialog(a, a);
+        retry.show();
+        retry.findViewById(R.id.btn_retry).performClick();
+        waitUntil(() -> a.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.error_text), text(a, R.id.tv_error));
+        assertEquals(View.GONE, list.getVisibility());
+        server = DriverServer.start(0);
+        System.setProperty("driver.api.url", server.baseUrl());
+        login();
+        a.onRetryWebservice(null);
+        waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_error).getVisibility());
     }
 }

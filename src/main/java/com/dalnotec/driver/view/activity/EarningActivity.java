@@ -176,6 +176,7 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
         private void setTodayvalues(){
             // Every fresh search starts again from the first page.
             currentPage = PAGE_START;
+            isLastPage = false;
             // With no network, no request is sent and the screen keeps whatever it last showed.
             if (isNetworkAvailable()) {
                 new WebClient().getService().earning_page(new PreferencesManager(EarningActivity.this)
@@ -278,6 +279,7 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
 
         private void setThisMonthValue(){
             currentPage = PAGE_START;
+            isLastPage = false;
             if (isNetworkAvailable()) {
                 new WebClient().getService().earning_page(new PreferencesManager(EarningActivity.this).getString("session_token"),
                         "month",currentPage).
@@ -360,6 +362,7 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
 
         private void setCustomValues(){
             currentPage = PAGE_START;
+            isLastPage = false;
             if (isNetworkAvailable()){
                 // The dates are sent as the visible field text, in day-month-year form with no
                 // zero padding. They are not sent as start_date or end_date.
