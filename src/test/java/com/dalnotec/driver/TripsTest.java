@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,7 +173,10 @@ public class TripsTest extends AppTest {
         assertEquals(item.getDistance() + " km", text(d, R.id.tv_trip_distance));
         assertEquals(item.getRating(), text(d, R.id.tv_rating_value));
         assertEquals(item.getPayment_type().equals("1") ? "Cash" : "Card", text(d, R.id.tv_payment_method));
-        assertEquals(server.baseUrl() + "uploads/", d.getIntent().getStringExtra("image_url"));
+        assertEquals(item.getStart_time(), text(d, R.id.tv_start_time));
+        assertEquals(Double.parseDouble(item.getTravel_time()) + " min", text(d, R.id.tv_trip_duration));
+        String picture = d.getIntent().getStringExtra("image_url") + item.getPicture();
+        assertEquals(200, ((HttpURLConnection) new URL(picture).openConnection()).getResponseCode());
     }
 
     @Test
