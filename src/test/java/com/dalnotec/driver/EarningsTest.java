@@ -12,6 +12,7 @@ import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.view.dialog.RetryDialog;
 import com.dalnotec.driver.server.DriverServer;
 import com.dalnotec.driver.view.activity.EarningActivity;
+import com.dalnotec.driver.view.activity.MyTripsActivity;
 import com.dalnotec.driver.view.activity.NotificationActivity;
 import com.dalnotec.driver.view.model.EarningsModel;
 
@@ -27,6 +28,7 @@ import static com.dalnotec.driver.TripsTest.lay;
 import static com.dalnotec.driver.TripsTest.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EarningsTest extends AppTest {
@@ -78,6 +80,9 @@ public class EarningsTest extends AppTest {
         ((Spinner) a.findViewById(R.id.spinner_date_type)).setSelection(1);
         waitUntil(() -> text(a, R.id.tv_completed_ride).equals(month.getTrips()));
         assertEquals("£ " + Double.parseDouble(month.getTotal_earnings()), text(a, R.id.tv_total_earning));
+        a.findViewById(R.id.tv_future).performClick();
+        assertEquals(MyTripsActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test
