@@ -16,7 +16,6 @@ import com.dalnotec.driver.view.activity.MyTripsActivity;
 import com.dalnotec.driver.view.activity.NotificationActivity;
 import com.dalnotec.driver.view.model.EarningsModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EarningsTest extends AppTest {
-
-    @Before
-    public void host() throws Exception {
-        TripsTest.fresh();
-    }
 
     private EarningActivity earnings() throws Exception {
         login();

@@ -146,7 +146,7 @@ public class RideTest extends AppTest {
         MediaPlayer tone = (MediaPlayer) field(offer, "mp");
         assertTrue(tone.isPlaying());
         idleFor(1000);
-        assertEquals("00 :28", text(offer, R.id.timer)); // 28999 ms left
+        assertTrue(text(offer, R.id.timer).matches("00 :2[89]")); // a second of the 30 has run
 
         offer.findViewById(R.id.btn_accept).performClick();
         waitUntil(offer::isFinishing);

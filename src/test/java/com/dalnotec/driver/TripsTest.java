@@ -21,15 +21,12 @@ import com.dalnotec.driver.view.fragment.UpcomingFragment;
 import com.dalnotec.driver.view.model.TripHistoryModel;
 import com.dalnotec.driver.view.model.UpcomingModel;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -41,23 +38,6 @@ import static org.junit.Assert.assertTrue;
 
 public class TripsTest extends AppTest {
     private ActivityController<MyTripsActivity> controller;
-
-    @Before
-    public void host() throws Exception {
-        fresh();
-    }
-
-    /**
-     * A device always has http.agent (WebClient sends it as User-Agent); the test JVM lacks it. ButterKnife's
-     * click debounce is static and re-armed by a main-looper post, which a test that ends right after a click
-     * leaves unrun, so it is re-armed here.
-     */
-    static void fresh() throws Exception {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private MyTripsActivity trips() throws Exception {
         login();
