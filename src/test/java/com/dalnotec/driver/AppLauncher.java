@@ -24,7 +24,7 @@ public class AppLauncher extends AppTest {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Server at " + server.baseUrl());
         System.out.println("Screen: " + screen.getClass().getSimpleName());
-        idleFor(2500);
+        awaitScreen();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

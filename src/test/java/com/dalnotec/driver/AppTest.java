@@ -94,6 +94,14 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    /** Runs the clock until the app has started a screen, letting server calls come back. */
+    protected void awaitScreen() {
+        waitUntil(() -> {
+            idleFor(100);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+    }
+
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -150,26 +150,23 @@ public class EarningsTest extends AppTest {
     public void notificationsErrorThenRetryReloads() throws Exception {
         login();
         new PreferencesManager(app).setString("new_noti", "true");
-        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        ListView list = a.findViewById(R.id.listview_notification);
-        waitUntil(() -> list.getAdapter() != null);
-        assertEquals("false", pref("new_noti"));
-        assertEquals(4, list.getAdapter().getCount());
-        lay(list);
-        assertEquals("Road works", text(list.getChildAt(0), R.id.tv_title));
-        assertEquals("Welcome", text(list.getChildAt(3), R.id.tv_title));
         server.stop();
-        RetryDialog retry = new RetryDialog(a, a);
-        retry.show();
-        retry.findViewById(R.id.btn_retry).performClick();
-        waitUntil(() -> a.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RetryDialog);
         assertEquals(a.getString(R.string.error_text), text(a, R.id.tv_error));
+        ListView list = a.findViewById(R.id.listview_notification);
         assertEquals(View.GONE, list.getVisibility());
         server = DriverServer.start(0);
         System.setProperty("driver.api.url", server.baseUrl());
         login();
-        a.onRetryWebservice(null);
-        waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_retry).performClick();
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("false", pref("new_noti"));
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_error).getVisibility());
+        assertEquals(4, list.getAdapter().getCount());
+        lay(list);
+        assertEquals("Road works", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("Welcome", text(list.getChildAt(3), R.id.tv_title));
     }
 }

@@ -1,6 +1,5 @@
 package com.dalnotec.driver;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,8 +19,13 @@ import com.dalnotec.driver.view.model.RegisterDataModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import static com.dalnotec.driver.ProfileTest.pickAndCrop;
+import static com.dalnotec.driver.ProfileTest.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +87,7 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wizardRunsThroughItsThreeSteps() throws Exception {
         open();
         ViewPager pager = activity.findViewById(R.id.pager);
@@ -96,6 +101,7 @@ public class RegistrationTest extends AppTest {
         assertTrue(radios()[0] && radios()[1] && !radios()[2]);
 
         Register2Fragment s2 = step(Register2Fragment.class);
+        assertEquals("Welcome Ann, your registration is almost complete", ((TextView) view(s2, R.id.tv_welcome)).getText().toString());
         Spinner cabType = (Spinner) view(s2, R.id.spinner_cab_type), cabModel = (Spinner) view(s2, R.id.spinner_cab_model);
         assertEquals("Select Cab Type", cabType.getItemAtPosition(0));
         assertEquals("Saloon", cabType.getItemAtPosition(1));
@@ -123,9 +129,13 @@ public class RegistrationTest extends AppTest {
             assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
             click(view(s3, buttons[i]));
             Intent pick = nextIntent();
-            assertEquals(PickImageDialoge.class.getName(), pick.getComponent().getClassName());
             assertEquals(tags[i], pick.getStringExtra("tag"));
-            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file_name", "doc" + i + ".jpg"));
+            PickImageDialoge d = Robolectric.buildActivity(PickImageDialoge.class, pick).setup().get();
+            pickAndCrop(d, png(d, 40, 40));
+            click(d.findViewById(R.id.btn_done));
+            assertTrue(d.isFinishing());
+            assertTrue(new File(shadowOf(d).getResultIntent().getStringExtra("file_name")).isFile());
+            shadowOf(activity).receiveResult(pick, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
             assertNotNull(((TextView) view(s3, buttons[i])).getCompoundDrawables()[2]);
         }
         assertTrue(s3.isValid());

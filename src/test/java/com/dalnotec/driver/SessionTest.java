@@ -42,28 +42,43 @@ public class SessionTest extends AppTest {
     @Test
     public void startWithoutSessionOpensLogin() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(2100);
+        awaitScreen();
         next(LoginActivity.class);
+        idleFor(2100);
         assertNull("a second screen was started", nextIntent());
+    }
+
+    @Test
+    public void outdatedVersionShowsUpdateWarningOnly() {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(server, "seed"), "current_version", 6);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        idleFor(2100);
+        assertNull(nextIntent());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(1);
+        assertEquals("market://details?id=com.dalnotec.driver", nextIntent().getDataString());
     }
 
     @Test
     public void startRoutesBySessionPermissionsAndGps() throws Exception {
         login();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(2100);
+        awaitScreen();
         assertEquals(DashBoardActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertNull(nextIntent());
 
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(2100);
+        awaitScreen();
         assertEquals(PermissionActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(2100);
+        awaitScreen();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextIntent().getAction());
     }
 

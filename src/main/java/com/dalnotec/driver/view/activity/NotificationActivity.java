@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.dalnotec.driver.R;
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.view.activity.BaseActivity;
+import com.dalnotec.driver.rubix.view.dialog.RetryDialog;
 import com.dalnotec.driver.rubix.webservice.WebClient;
 import com.dalnotec.driver.view.adapter.NotificationAdapter;
 import com.dalnotec.driver.view.model.NotificationModel;
@@ -21,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Lists admin notifications; after a response exactly one of the list, the empty-state text and
- * the error text is visible.
+ * the error text is visible; the error text comes with a retry dialog.
  */
 public class NotificationActivity extends BaseActivity {
 
@@ -72,11 +73,12 @@ public class NotificationActivity extends BaseActivity {
                         }
                     } else {
                         // A rejected response and a transport failure both show the same error
-                        // text.
+                        // text and retry dialog.
                         AdminNotification.setVisibility(View.GONE);
                         InfoText.setVisibility(View.GONE);
                         error.setVisibility(View.VISIBLE);
                         error.setText(R.string.error_text);
+                        new RetryDialog(NotificationActivity.this, NotificationActivity.this).show();
                     }
                 }
 
@@ -86,6 +88,7 @@ public class NotificationActivity extends BaseActivity {
                     InfoText.setVisibility(View.GONE);
                     error.setVisibility(View.VISIBLE);
                     error.setText(R.string.error_text);
+                    new RetryDialog(NotificationActivity.this, NotificationActivity.this).show();
                 }
             });
         }

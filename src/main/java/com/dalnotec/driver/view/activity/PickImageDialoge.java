@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.DatePicker;
@@ -45,7 +46,8 @@ import retrofit2.Response;
 
 /**
  * Dialog-styled screen that picks an image, crops it with UCrop and uploads it as a driver or
- * vehicle document. Result extras are only set after a successful upload.
+ * vehicle document. Result extras are only set after a successful upload, or at once for a
+ * registration field, which is not uploaded here.
  */
 public class PickImageDialoge extends BaseActivity {
     /**
@@ -199,7 +201,12 @@ public class PickImageDialoge extends BaseActivity {
     @OnClick(R.id.btn_done)
     public void done() {
         if (output_uri != null) {
-            if (isNetworkAvailable()) {
+            if (!TextUtils.isDigitsOnly(getIntent().getStringExtra("tag"))) {
+                // A registration field name, not a document number: there is no session to upload
+                // with, so the cropped file's path goes back to the caller's form.
+                setResult(RESULT_OK, new Intent().putExtra(ProfileActivity.KEY_FILE_Name, output_uri.getPath()));
+                finish();
+            } else if (isNetworkAvailable()) {
                 // The "docs_type" extra only selects the vehicle endpoint; its value is not read
                 // here.
                 if (getIntent().hasExtra("docs_type")) {

@@ -22,8 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Entry screen: after a fixed delay it routes to login, dashboard or the permission screen, and
- * asks for location settings when GPS is off.
+ * Entry screen: after the version check and a fixed delay it routes to login, dashboard or the
+ * permission screen, and asks for location settings when GPS is off.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Runs from onResume, which follows onCreate. Routing needs GPS enabled; an empty stored session
+     * Runs from chechVersion, called by onResume. Routing needs GPS enabled; an empty stored session
      * token leads to login, anything else to the dashboard. Either path falls back to
      * PermissionActivity when permissions are missing.
      */
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        callMethode();
+        chechVersion();
     }
 
     @Override

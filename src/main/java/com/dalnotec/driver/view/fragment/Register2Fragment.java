@@ -62,8 +62,6 @@ public class Register2Fragment extends BaseFragment {
     public void setData() {
         super.setData();
 
-        // This cast requires the host activity to be RegistrationActivity.
-        welcome_user.setText("Welcome " + ((RegistrationActivity) getActivity()).getData_model().getFname() + ", your registration is almost complete");
         // Spinner entries come from the arguments set in newInstance.
         ArrayAdapter<String> cab_type_list = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, getArguments().getStringArray("data"));
 
@@ -74,6 +72,18 @@ public class Register2Fragment extends BaseFragment {
 
         cab_model_list.setDropDownViewResource(R.layout.spinner_item);
         cab_model.setAdapter(cab_model_list);
+    }
+
+    /**
+     * The pager builds this step beside step 1, before a first name is stored, so the greeting is
+     * set when the step is shown.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && welcome_user != null)
+            // This cast requires the host activity to be RegistrationActivity.
+            welcome_user.setText("Welcome " + ((RegistrationActivity) getActivity()).getData_model().getFname() + ", your registration is almost complete");
     }
 
     @Override
