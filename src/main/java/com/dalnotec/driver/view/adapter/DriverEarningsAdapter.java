@@ -14,71 +14,27 @@ import com.dalnotec.driver.view.model.EarningsModel;
 import java.util.List;
 
 /**
- * Paged earnings list. While a further page loads, a footer row with a progress bar follows the
- * items.
+ * Paged earnings list, with PagingAdapter's loading footer.
  */
-public class DriverEarningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
-
-    private Context context;
-    private List<EarningsModel.Data.Items> items;
-    private boolean isLoadingAdded = false;
+public class DriverEarningsAdapter extends PagingAdapter<EarningsModel.Data.Items> {
 
     public DriverEarningsAdapter(Context context, List<EarningsModel.Data.Items> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == LOADING) {
-            return new FooterHolder(inflater.inflate(R.layout.item_loading_footer, parent, false));
-        }
+    RecyclerView.ViewHolder createRow(LayoutInflater inflater, ViewGroup parent) {
         return new EarningHolder(inflater.inflate(R.layout.row_earning, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == LOADING) {
-            return;
-        }
-        EarningsModel.Data.Items item = items.get(position);
+    void bindRow(RecyclerView.ViewHolder holder, EarningsModel.Data.Items item) {
         EarningHolder row = (EarningHolder) holder;
         row.date.setText(item.getRide_date_time());
         row.reference.setText(item.getReference_number());
         row.source.setText(item.getSource_address());
         row.destination.setText(item.getDestination_address());
         row.amount.setText(new PreferencesManager(context).getString("price_unit") + " " + item.getAmount());
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size() + (isLoadingAdded ? 1 : 0);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return isLoadingAdded && position == items.size() ? LOADING : ITEM;
-    }
-
-    public void addAll(List<EarningsModel.Data.Items> list) {
-        int start = items.size();
-        items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
-    }
-
-    public void addLoadingFooter() {
-        isLoadingAdded = true;
-        notifyItemInserted(items.size());
-    }
-
-    public void removeLoadingFooter() {
-        if (isLoadingAdded) {
-            isLoadingAdded = false;
-            notifyItemRemoved(items.size());
-        }
     }
 
     class EarningHolder extends RecyclerView.ViewHolder {
@@ -91,12 +47,6 @@ public class DriverEarningsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             source = view.findViewById(R.id.tv_source);
             destination = view.findViewById(R.id.tv_destination);
             amount = view.findViewById(R.id.tv_amount);
-        }
-    }
-
-    class FooterHolder extends RecyclerView.ViewHolder {
-        FooterHolder(View view) {
-            super(view);
         }
     }
 }

@@ -20,39 +20,24 @@ import com.dalnotec.driver.view.model.TripHistoryModel;
 import java.util.List;
 
 /**
- * Paged trip history. A row opens TripDetailsActivity with the trip and the picture base URL; a
- * footer row with a progress bar follows the items while a further page loads.
+ * Paged trip history, with PagingAdapter's loading footer. A row opens TripDetailsActivity with
+ * the trip and the picture base URL.
  */
-public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
-
-    private Context context;
-    private List<TripHistoryModel.Data.Items> items;
+public class TripDetailsAdapter extends PagingAdapter<TripHistoryModel.Data.Items> {
     private String image_url;
-    private boolean isLoadingAdded = false;
 
     public TripDetailsAdapter(Context context, List<TripHistoryModel.Data.Items> items, String image_url) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
         this.image_url = image_url;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == LOADING) {
-            return new FooterHolder(inflater.inflate(R.layout.item_loading_footer, parent, false));
-        }
+    RecyclerView.ViewHolder createRow(LayoutInflater inflater, ViewGroup parent) {
         return new TripHolder(inflater.inflate(R.layout.row_trip_history, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == LOADING) {
-            return;
-        }
-        final TripHistoryModel.Data.Items item = items.get(position);
+    void bindRow(RecyclerView.ViewHolder holder, final TripHistoryModel.Data.Items item) {
         TripHolder row = (TripHolder) holder;
         row.name.setText(item.getPassenger_name());
         row.date.setText(item.getRide_date_time());
@@ -71,34 +56,6 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
     }
 
-    @Override
-    public int getItemCount() {
-        return items.size() + (isLoadingAdded ? 1 : 0);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return isLoadingAdded && position == items.size() ? LOADING : ITEM;
-    }
-
-    public void addAll(List<TripHistoryModel.Data.Items> list) {
-        int start = items.size();
-        items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
-    }
-
-    public void addLoadingFooter() {
-        isLoadingAdded = true;
-        notifyItemInserted(items.size());
-    }
-
-    public void removeLoadingFooter() {
-        if (isLoadingAdded) {
-            isLoadingAdded = false;
-            notifyItemRemoved(items.size());
-        }
-    }
-
     class TripHolder extends RecyclerView.ViewHolder {
         ImageView picture;
         TextView name, date, source, destination, fare;
@@ -111,12 +68,6 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             source = view.findViewById(R.id.tv_source);
             destination = view.findViewById(R.id.tv_destination);
             fare = view.findViewById(R.id.tv_total_fare);
-        }
-    }
-
-    class FooterHolder extends RecyclerView.ViewHolder {
-        FooterHolder(View view) {
-            super(view);
         }
     }
 }
