@@ -141,9 +141,10 @@ public class EarningsTest extends AppTest {
         assertEquals("0", text(a, R.id.tv_completed_ride));
         server.stop();
         spinner.setSelection(0);
-        waitUntil(() -> a.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        idleFor(100); // the spinner reports the choice again a frame later: both requests are out before the wait
+        waitUntil(() -> a.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE
+                && a.findViewById(R.id.list_earnings).getVisibility() == View.GONE);
         assertEquals(a.getString(R.string.error_text), text(a, R.id.tv_error));
-        assertEquals(View.GONE, a.findViewById(R.id.list_earnings).getVisibility());
     }
 
     @Test
