@@ -93,6 +93,7 @@ public class LocationUpdateService extends Service implements GoogleApiClient.Co
     @Override
     public void onDestroy() {
         Log.v("responce", "onLocationChanged: onDestroy");
+        stopLocationUpdates();
         super.onDestroy();
     }
 

@@ -20,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +54,7 @@ public class LocationTest extends AppTest {
         login();
         ServiceController<ForegroundService> c = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1);
         ForegroundService s = c.get();
+        Timer[] first = new Timer[1];
         try {
             Notification n = shadowOf(s).getLastForegroundNotification();
             assertNotNull(n);
@@ -62,12 +68,18 @@ public class LocationTest extends AppTest {
             waitUntil(() -> pref("bear_lat").equals("51.5"));
             assertEquals("5000", pref("frequency"));
             fix(51.5, -0.2);
+            first[0] = ReflectionHelpers.getField(s, "timer");
             c.startCommand(0, 2);
             waitUntil(() -> server.lastLocation(MOBILE)[1] == -0.2);
             assertEquals(90, server.lastLocation(MOBILE)[2], 0.1);
         } finally {
             c.destroy();
         }
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertThrows(IllegalStateException.class, () -> first[0].schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0)); // the second start cancelled the first start's timer
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertNotNull(alarm);
         alarm.operation.send();

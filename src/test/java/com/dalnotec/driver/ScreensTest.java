@@ -3,14 +3,18 @@ package com.dalnotec.driver;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.internal.telephony.GsmAlphabet;
+import com.dalnotec.driver.rubix.utils.ConnectionDetector;
 import com.dalnotec.driver.view.DocsViewDialog;
 import com.dalnotec.driver.view.InfoDialog;
 import com.dalnotec.driver.view.MapFullscreenAlert;
@@ -27,6 +31,8 @@ import com.dalnotec.driver.view.db.DbModels.LatlngTable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -149,6 +155,18 @@ public class ScreensTest extends AppTest {
         assertTrue(db.getData().isEmpty());
         db.insertTableLatlng("42", "53.1,-1.1");
         assertEquals("42", db.getData().get(0).getTrip_id());
+    }
+
+    @Test
+    public void connectionDetectorSeesTheNetworkGo() {
+        ConnectionDetector detector = new ConnectionDetector(app);
+        assertTrue(detector.isConnectingToInternet());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo())
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(detector.isConnectingToInternet());
+        assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

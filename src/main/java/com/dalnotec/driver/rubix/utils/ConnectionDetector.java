@@ -27,6 +27,7 @@ public class ConnectionDetector {
         // depend on an activity.
         _context = ApplicationContext.getInstance().getApplicationContext();
 
+        connection = false;
         ConnectivityManager connectivity = null;
         // If getting the service fails, connectivity stays null and the call is treated as having
         // no network.
@@ -67,6 +68,7 @@ public class ConnectionDetector {
 	 * current value of the connection field is returned.
 	 */
 	public boolean isConnectingToInternet_noToast() {
+		connection = false;
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) _context
 
@@ -95,6 +97,7 @@ public class ConnectionDetector {
         if(_context==null)
             _context = ApplicationContext.getAppContext();
 
+        connection = false;
         ConnectivityManager connectivity = (ConnectivityManager) _context
 
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -53,7 +53,7 @@ import retrofit2.http.Query;
 public class WebClient {
 
     public static String BaseUrl_Live_Aufy = "http://203.0.113.10/mitaxi-new/api/web/driver/";
-    public static String BaseUrl_Live_NEW = "http://203.0.113.20/api/web/driver/";
+    public static String BaseUrl_Live_NEW = "https://203.0.113.20/api/web/driver/";
     public static String TestUrl = "http://192.168.100.128/mitaxi-new/api/web/driver/";
     private static final String TAG = "WebClient";
     private WebServiceAPI apiService;

@@ -55,8 +55,8 @@ public class ForegroundService extends Service implements
      * A value of 0.0 means "no fix yet". callApi and onLocationChanged both skip coordinates equal
      * to 0, so a fix exactly on the equator or the prime meridian is never used.
      */
-    private double latitude = 0.0;
-    private double longitude = 0.0;
+    private volatile double latitude = 0.0;
+    private volatile double longitude = 0.0;
     private PowerManager.WakeLock wakeLock;
     /**
      * This is the timer's initial delay in milliseconds, and it starts at 5000. A server response
@@ -93,10 +93,13 @@ public class ForegroundService extends Service implements
         updateLocation();
         googleApiClient.connect();
         // A partial wake lock keeps the CPU running so the timer keeps firing with the screen off.
-        // onDestroy releases it only if it is held.
-        wakeLock.acquire();
+        // It is taken once however often the service is started; onDestroy releases it only if it
+        // is held.
+        if (!wakeLock.isHeld()) wakeLock.acquire();
+        // An alarm's start holds AlarmManagerReceiver's wake lock until it is completed here.
+        if (intent != null) AlarmManagerReceiver.completeWakefulIntent(intent);
         // START_STICKY asks the system to recreate the service after it is killed. onStartCommand
-        // then runs again, possibly with a null intent, which is never read here.
+        // then runs again, possibly with a null intent.
         return START_STICKY;
     }
 
@@ -146,7 +149,7 @@ public class ForegroundService extends Service implements
                     new Intent(this, AlarmManagerReceiver.class),
                     PendingIntent.FLAG_UPDATE_CURRENT);
             int alarmType = android.app.AlarmManager.RTC_WAKEUP;
-            long triggerTime = 150000;
+            long triggerTime = System.currentTimeMillis() + 150000;
             // setExactAndAllowWhileIdle (API 23+) still fires in Doze. From API 19 onward plain
             // set() is inexact, so setExact is used there.
             if (Build.VERSION.SDK_INT >= 23) {
