@@ -1,5 +1,6 @@
 package com.dalnotec.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import com.dalnotec.driver.view.activity.RideActivity;
 import com.dalnotec.driver.view.activity.TripRejectActivity;
 import com.dalnotec.driver.view.model.CurrentStatusModel;
 import com.dalnotec.driver.view.model.TripHistoryModel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RideTest extends AppTest {
     static final double A_LAT = 53.7960, A_LNG = -1.5479, B_LAT = 53.8100, B_LNG = -1.5600;
@@ -172,6 +176,8 @@ public class RideTest extends AppTest {
         assertEquals("2030-01-02 09:15", text(offer, R.id.tv_trip_time));
 
         offer.findViewById(R.id.btn_reject).performClick();
+        idleFor(1000); // the countdown goes on while the reasons are open, the sound stays off
+        assertFalse(((MediaPlayer) field(offer, "mp")).isPlaying());
         Dialog reasons = ShadowDialog.getLatestDialog();
         assertEquals("Heavy traffic", text(reasons, R.id.tv_reason_4));
         reasons.findViewById(R.id.tv_reason_4).performClick();
@@ -269,6 +275,33 @@ public class RideTest extends AppTest {
     }
 
     @Test
+    public void pausedAtPickupThenStartedLeavesNoCountdownRunning() throws Exception {
+        RideActivity ride = ride();
+        fix(A_LAT, A_LNG);
+        control(ride, "REACHED", "START RIDE");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(ride);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(ride);
+        control(ride, "START RIDE", "END RIDE");
+        String shown = text(ride, R.id.tv_timer);
+        idleFor(2000); // a countdown still ticking would cancel the ride when it ends
+        assertEquals(shown, text(ride, R.id.tv_timer));
+    }
+
+    @Test
+    public void refusedStepResyncsToWaitingWithoutCancelling() throws Exception {
+        RideActivity ride = ride();
+        send(1);
+        new PreferencesManager(app).setInt("trip_status", 2); // the screen comes back as started
+        RideActivity again = Robolectric.buildActivity(RideActivity.class, ride.getIntent()).setup().get();
+        fix(A_LAT, A_LNG);
+        control(again, "END RIDE", "START RIDE");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // no request left in flight
+        assertEquals(1, status().getRide_status());
+        control(again, "START RIDE", "END RIDE");
+        assertEquals(2, status().getRide_status());
+    }
+
+    @Test
     public void refusedStepResyncsFromTheServer() throws Exception {
         RideActivity ride = ride();
         send(1);
@@ -319,6 +352,11 @@ public class RideTest extends AppTest {
         Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + status().getPassenger().getMobile(), call.getDataString());
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        idleFor(100);
+        ride.findViewById(R.id.btn_call).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextIntent().getAction()); // asked for, not dialled
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(ride).getLastRequestedPermission().requestedPermissions[0]);
 
         idleFor(100);
         ride.findViewById(R.id.btn_map).performClick();

@@ -97,6 +97,10 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
     final MediaPlayer mp = new MediaPlayer();
     private AudioManager mAudioManager;
     private int userVolume;
+    /**
+     * True while the sound plays for the countdown; a stopped player cannot be started again.
+     */
+    private boolean ringing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -197,9 +201,11 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
                                 userVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                 AssetFileDescriptor descriptor = getAssets().openFd("iphone.mp3");
                                 mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                                descriptor.close();
                                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 mp.prepare();
                                 mp.start();
+                                ringing = true;
                                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
 
                             }
@@ -217,9 +223,9 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
                                 {
                                     // Whole seconds left, e.g. 29500 ms shows "00 :29".
                                     Timer.setText("00 :" + l / 1000);
-                                    // Restarting when playback ends keeps the sound repeating for
-                                    // the whole countdown.
-                                    if (!mp.isPlaying())
+                                    // Restarting when playback ends keeps the sound repeating until
+                                    // the driver answers or the screen goes to background.
+                                    if (ringing && !mp.isPlaying())
                                     {
                                         mp.start();
                                     }
@@ -307,6 +313,7 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
     {
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, userVolume, AudioManager.FLAG_PLAY_SOUND);
         mp.stop();
+        ringing = false;
         if (isNetworkAvailable())
         {
             showLoadingDialog();
@@ -383,6 +390,7 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
     {
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, userVolume, AudioManager.FLAG_PLAY_SOUND);
         mp.stop();
+        ringing = false;
         if (isNetworkAvailable())
         {
             new RequestReject().rejectRequest(this,PassengerRequestActivity.this);
@@ -416,8 +424,9 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
             @Override
             public void onFailure(Call<BasePojo> call, Throwable t)
             {
+                // The screen stays open, so the countdown can still report the trip unattended.
                 hideLoadingDialog();
-                finishActivity(PassengerRequestActivity.this);
+                showInfoSnackBar("Try Again");
             }
         });
     }
@@ -448,6 +457,7 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
         if (mp != null)
         {
             mp.stop();
+            ringing = false;
         }
     }
 
@@ -459,5 +469,6 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
         {
             timer.cancel();
         }
+        mp.release();
     }
 }

@@ -240,6 +240,8 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
         super.onDestroy();
         if (info != null)
             info.hideDialog();
+        if (timer != null)
+            timer.cancel();
         timer = null;
         tracker = null;
         bundle = null;
@@ -402,12 +404,12 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
     }
 
     /**
-     * ACTION_CALL dials without asking the user and needs CALL_PHONE. Without that permission the
-     * method returns without dialling.
+     * ACTION_CALL dials without asking the user and needs CALL_PHONE. Without that permission it
+     * is requested, and nothing is dialled.
      */
     @OnClick(R.id.btn_call)
     public void call() {
-        if (permissionGranded()) {
+        if (ActivityCompat.checkSelfPermission(RideActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             if (getIntent().hasExtra("passenger_mobile")) {
                 mobile = getIntent().getStringExtra("passenger_mobile");
                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -487,7 +489,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
 
     public String date2String(java.util.Date date) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        return dateFormat.format(new java.util.Date());
+        return dateFormat.format(date);
     }
 
     /**
@@ -719,12 +721,14 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
 
     /**
      * Puts the screen in the waiting-at-pickup state. The countdown uses wait_milli_sec, which
-     * callArrived sets before calling this.
+     * callArrived sets before calling this; while it is unknown (0, as after a resync) no
+     * countdown starts.
      */
     @SuppressLint("SetTextI18n")
     public void rideReached() {
         setvalue();
-        startTimer(wait_milli_sec);
+        if (wait_milli_sec > 0)
+            startTimer(wait_milli_sec);
         new PreferencesManager(RideActivity.this).setInt("trip_status", 1);
         new PreferencesManager(RideActivity.this).setString("mapCleared", "true");
         ControlButton.setText("START RIDE");
@@ -819,10 +823,11 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
                             new PreferencesManager(RideActivity.this).setString("start", "true");
                             new PreferencesManager(RideActivity.this).setString("final_distance", "");
                             ll_stopwatch.setVisibility(View.GONE);
-                            // count_timer is the countdown started in rideReached. If it kept
-                            // running after the start, its onFinish would cancel a ride already
-                            // under way.
-                            count_timer.cancel();
+                            // count_timer is the countdown started in rideReached, if any. If it
+                            // kept running after the start, its onFinish would cancel a ride
+                            // already under way.
+                            if (count_timer != null)
+                                count_timer.cancel();
                             rideStarted();
                         } else {
                             checkRideStatus(response.code());
@@ -839,10 +844,12 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
     }
 
     /**
-     * Counts down the pickup wait in steps of 1000 ms. When it reaches zero, the ride is cancelled
-     * as the driver with status 7.
+     * Counts down the pickup wait in steps of 1000 ms, replacing any countdown already running.
+     * When it reaches zero, the ride is cancelled as the driver with status 7.
      */
     private void startTimer(long time) {
+        if (count_timer != null)
+            count_timer.cancel();
         ll_stopwatch.setVisibility(View.VISIBLE);
         count_timer = new CountDownTimer(time, 1000) {
             @Override
