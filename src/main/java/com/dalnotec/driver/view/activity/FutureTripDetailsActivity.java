@@ -145,9 +145,10 @@ public class FutureTripDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<RideAcceptModel> call, Throwable t) {
-                        // On failure only the dialog is hidden. No error is shown and the label
-                        // stays unchanged.
+                        // On failure the dialog is hidden and the driver asked to try again; the
+                        // label stays unchanged.
                         hideLoadingDialog();
+                        showInfoSnackBar("Try Again");
                     }
                 });
             } else {
@@ -192,6 +193,7 @@ public class FutureTripDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<TripStatusModel> call, Throwable t) {
                         hideLoadingDialog();
+                        showInfoSnackBar("Try Again");
                     }
                 });
             }
@@ -219,6 +221,7 @@ public class FutureTripDetailsActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<BasePojo> call, Throwable t) {
                     hideLoadingDialog();
+                    showInfoSnackBar("Try Again");
                 }
             });
         }

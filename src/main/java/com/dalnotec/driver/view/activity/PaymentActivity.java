@@ -154,9 +154,10 @@ public class PaymentActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<TripStatusModel> call, Throwable t) {
-                            // A network failure only hides the loader, with no message; the button
+                            // A network failure hides the loader and asks to try again; the button
                             // can be pressed again.
                             hideLoadingDialog();
+                            showInfoSnackBar("Try Again");
                         }
                     });
 
