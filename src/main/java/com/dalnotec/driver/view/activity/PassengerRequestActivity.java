@@ -424,9 +424,8 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
             @Override
             public void onFailure(Call<BasePojo> call, Throwable t)
             {
-                // The screen stays open, so the countdown can still report the trip unattended.
                 hideLoadingDialog();
-                showInfoSnackBar("Try Again");
+                finishActivity(PassengerRequestActivity.this);
             }
         });
     }
