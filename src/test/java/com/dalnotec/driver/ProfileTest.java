@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
 import com.dalnotec.driver.view.activity.EarningActivity;
@@ -27,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -146,12 +150,18 @@ public class ProfileTest extends AppTest {
     @Test
     public void secondDriverShowsDieselAndMissingDocuments() throws Exception {
         loginSecond();
-        ProfileActivity a = profile().get();
+        ActivityController<ProfileActivity> c = profile();
+        ProfileActivity a = c.get();
         assertEquals("Priya", text(a, R.id.tv_driver_fname));
         assertEquals("Diesel", text(a, R.id.tv_fuel_type));
         assertEquals(R.drawable.done_icon, res(a, R.id.img_licence_front));
         assertEquals(R.drawable.docs_upload, res(a, R.id.img_licence_back));
         assertEquals(R.drawable.docs_upload, res(a, R.id.img_phv));
+
+        Map<String, JsonObject> drivers = ReflectionHelpers.getField(server, "drivers");
+        drivers.get("2").getAsJsonObject("vehicle").add("fuel_type", JsonNull.INSTANCE);
+        c.pause().resume();
+        waitUntil(() -> text(a, R.id.tv_fuel_type).isEmpty());
     }
 
     @Test

@@ -230,9 +230,9 @@ public class ProfileActivity extends BaseActivity {
                                                 tv_vehicle_color.setText(response.body().getData().getVehicle().
                                                         getVehicle_body_color());
                                                 // Fuel type arrives as a code string: "1" is Petrol,
-                                                // "2" Diesel, "3" Gas. Any other code clears the
-                                                // field.
-                                                switch (response.body().getData().getVehicle().getFuel_type()) {
+                                                // "2" Diesel, "3" Gas. Any other code, or none,
+                                                // clears the field.
+                                                switch (String.valueOf(response.body().getData().getVehicle().getFuel_type())) {
                                                     case "1":
                                                         tv_fuel_type.setText("Petrol");
                                                         break;
