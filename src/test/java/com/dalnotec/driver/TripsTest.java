@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
 import com.dalnotec.driver.server.DriverServer;
 import com.dalnotec.driver.view.activity.EarningActivity;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class TripsTest extends AppTest {
@@ -170,6 +172,26 @@ public class TripsTest extends AppTest {
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemViewType(20) == 0);
         assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pastTripsNextPageRefusedOrFailedSaysSoAndLoadsOnNextScroll() throws Exception {
+        MyTripsActivity a = trips();
+        RecyclerView list = pastList(a);
+        new PreferencesManager(app).setString("session_token", "ended");
+        list.scrollBy(0, 100000);
+        waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
+        idleFor(5000);
+        assertNull(snackbar(a));
+        server.stop();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
+        server = DriverServer.start(0);
+        System.setProperty("driver.api.url", server.baseUrl());
+        login();
+        list.scrollBy(0, -100);
+        scrollToEnd(list, 16);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnotec.driver.view.fragment;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -175,12 +176,15 @@ public class PastFragment extends BaseFragment {
                         loadNextPage(response.body().getData().getItems());
 
                     }
-                }
+                } else onFailure(call, null);
             }
 
             @Override
             public void onFailure(Call<TripHistoryModel> call, Throwable t) {
-
+                // The page is asked for again on the next scroll.
+                isLoading = false;
+                currentPage -= 1;
+                Snackbar.make(Tripdetaisl, R.string.error_text, Snackbar.LENGTH_SHORT).show();
             }
         });
     }
