@@ -27,6 +27,7 @@ import static com.dalnotec.driver.TripsTest.lay;
 import static com.dalnotec.driver.TripsTest.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,30 @@ public class EarningsTest extends AppTest {
         waitUntil(() -> list(a).getAdapter().getItemCount() == 10);
         list(a).scrollBy(0, 100000);
         waitUntil(() -> list(a).getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void nextPageRefusedOrFailedSaysSoAndLoadsOnNextScroll() throws Exception {
+        login();
+        for (int i = 0; i < 8; i++) TripsTest.closeRide(server, pref("session_token"));
+        EarningActivity a = earnings();
+        waitUntil(() -> list(a).getAdapter().getItemCount() == 10);
+        RecyclerView list = list(a);
+        String token = pref("session_token");
+        new PreferencesManager(app).setString("session_token", "ended");
+        list.scrollBy(0, 100000);
+        waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
+        idleFor(5000);
+        assertNull(snackbar(a));
+        new PreferencesManager(app).setString("session_token", token);
+        System.setProperty("driver.api.url", "http://127.0.0.1:1/"); // nothing listens there
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
+        System.setProperty("driver.api.url", server.baseUrl());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

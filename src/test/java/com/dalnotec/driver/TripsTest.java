@@ -178,18 +178,18 @@ public class TripsTest extends AppTest {
     public void pastTripsNextPageRefusedOrFailedSaysSoAndLoadsOnNextScroll() throws Exception {
         MyTripsActivity a = trips();
         RecyclerView list = pastList(a);
+        String token = token();
         new PreferencesManager(app).setString("session_token", "ended");
         list.scrollBy(0, 100000);
         waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
         idleFor(5000);
         assertNull(snackbar(a));
-        server.stop();
+        new PreferencesManager(app).setString("session_token", token);
+        System.setProperty("driver.api.url", "http://127.0.0.1:1/"); // nothing listens there
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
-        server = DriverServer.start(0);
         System.setProperty("driver.api.url", server.baseUrl());
-        login();
         list.scrollBy(0, -100);
         scrollToEnd(list, 16);
     }

@@ -215,7 +215,8 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
                                         protected void loadMoreItems() {
                                             // isLoading is set before the request, so isLoading()
                                             // reports true while the request is in flight.
-                                            // loadNextPage sets it back to false.
+                                            // loadNextPage, or a failed request, sets it back
+                                            // to false.
                                             isLoading = true;
                                             currentPage += 1;
                                             // The type passed here must match the one used for the
@@ -467,12 +468,15 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
                                 loadFirstPage(response.body().getData().getItems());
                             else
                                 loadNextPage(response.body().getData().getItems());
-                        }
+                        } else onFailure(call, null);
                     }
 
                     @Override
                     public void onFailure(Call<EarningsModel> call, Throwable t) {
-
+                        // The page is asked for again on the next scroll.
+                        isLoading = false;
+                        currentPage -= 1;
+                        showInfoSnackBar(getString(R.string.error_text));
                     }
                 });
     }
@@ -492,12 +496,15 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
                                 loadFirstPage(response.body().getData().getItems());
                             else
                                 loadNextPage(response.body().getData().getItems());
-                        }
+                        } else onFailure(call, null);
                     }
 
                     @Override
                     public void onFailure(Call<EarningsModel> call, Throwable t) {
-
+                        // The page is asked for again on the next scroll.
+                        isLoading = false;
+                        currentPage -= 1;
+                        showInfoSnackBar(getString(R.string.error_text));
                     }
                 });
     }

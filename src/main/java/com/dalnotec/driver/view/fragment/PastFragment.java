@@ -101,8 +101,8 @@ public class PastFragment extends BaseFragment {
                                         @Override
                                         protected void loadMoreItems() {
                                             // isLoading is set before the request so the listener
-                                            // does not start another load meanwhile. loadNextPage
-                                            // clears it.
+                                            // does not start another load meanwhile. loadNextPage,
+                                            // or a failed request, clears it.
                                             isLoading = true;
                                             currentPage += 1;
                                             callApi(false);
