@@ -234,6 +234,22 @@ public class SessionTest extends AppTest {
     }
 
     @Test
+    public void failedLogoutHidesTheLoadingAndAFinishedScreenSendsNoMore() throws Exception {
+        login();
+        System.setProperty("driver.api.url", "http://127.0.0.1:1/"); // nothing listens there
+        ActivityController<LogoutActivity> c = Robolectric.buildActivity(LogoutActivity.class).setup();
+        LogoutActivity out = c.get();
+        out.findViewById(R.id.btn_logout).performClick();
+        waitUntil(() -> snackbar(out) != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("driver.api.url", server.baseUrl());
+        out.findViewById(R.id.btn_logout).performClick();
+        waitUntil(out::isFinishing);
+        c.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void forbiddenAnswerLogsOut() throws Exception {
         login();
         new WebClient().getService().logout(pref("session_token"), MOBILE).execute();

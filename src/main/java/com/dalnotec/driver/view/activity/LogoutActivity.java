@@ -44,18 +44,18 @@ public class LogoutActivity extends BaseActivity {
     }
 
     /**
-     * Leaving the screen also calls logout(). onStop and onDestroy each call it, so one visit can
-     * send more than one request.
+     * Leaving the screen also calls logout(), unless the screen is finishing because a logout has
+     * already succeeded.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        logout();
+        if (!isFinishing()) logout();
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        logout();
+        if (!isFinishing()) logout();
     }
     @OnClick(R.id.btn_logout)
     public void logout() {
@@ -84,6 +84,7 @@ public class LogoutActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BasePojo> call, Throwable t) {
+                    hideLoadingDialog();
                     // The throwable's message is shown as is.
                     showInfoSnackBar(t.getMessage());
                 }
