@@ -174,7 +174,7 @@ public class DashBoardActivity extends BaseNavigationViewActivity implements OnM
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().hasExtra("noti")){
+        if (intent.hasExtra("noti")){
             noti_badge.setVisibility(View.VISIBLE);
         }else {
             noti_badge.setVisibility(View.GONE);

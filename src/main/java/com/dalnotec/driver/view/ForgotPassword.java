@@ -47,19 +47,19 @@ public class ForgotPassword extends BaseDialog {
             public void onClick(View v) {
                 if (isNetworkAvailable())
                 {
-                    // The length check uses the trimmed text, but the untrimmed text is what gets
-                    // sent.
+                    // The length check and the request both use the trimmed text.
                     if (UserName.getText().toString().trim().length() >= 10)
                     {
                         // Hidden again in both onResponse and onFailure, so every path closes it.
                         showLoadingDialog();
-                        new WebClient().getService().getOtp(UserName.getText().toString()).enqueue(new Callback<BasePojo>() {
+                        new WebClient().getService().getOtp(UserName.getText().toString().trim()).enqueue(new Callback<BasePojo>() {
                             @Override
                             public void onResponse(Call<BasePojo> call, Response<BasePojo> response) {
                                 hideLoadingDialog();
                                 if (response != null)
                                 {
-                                    // An HTTP error or a non-200 `_status` both go to showError.
+                                    // An HTTP error goes to showError; a non-200 `_status` in
+                                    // a successful reply shows the body's message.
                                     if (BasePojo.isSuccess(context, response))
                                     {
                                         dialog.dismiss();
@@ -69,6 +69,8 @@ public class ForgotPassword extends BaseDialog {
                                             intent1.putExtra("token", "forgotassword");
                                             activity.startActivity(intent1);
                                     }
+                                    else if (response.body() != null)
+                                        BasePojo.showMessage(getContext(), response.body());
                                     else
                                         showError(getContext(), response.errorBody());
                                 }

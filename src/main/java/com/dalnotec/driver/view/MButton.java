@@ -14,6 +14,7 @@ public class MButton extends Button {
 
     public MButton(Context context) {
         super(context);
+        style(context);
     }
 
     public MButton(Context context, AttributeSet attrs) {

@@ -367,8 +367,9 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
             if (isNetworkAvailable()){
                 // The dates are sent as the visible field text, in day-month-year form with no
                 // zero padding. They are not sent as start_date or end_date.
+                final String from = StartDate.getText().toString(), to = EndDate.getText().toString();
                 new WebClient().getService().earning_custome(new PreferencesManager(EarningActivity.this).getString("session_token"),
-                        "custom",StartDate.getText().toString(),EndDate.getText().toString(),currentPage).
+                        "custom",from,to,currentPage).
                         enqueue(new Callback<EarningsModel>() {
                     @Override
                     public void onResponse(Call<EarningsModel> call, Response<EarningsModel> response) {
@@ -392,11 +393,9 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
                                         protected void loadMoreItems() {
                                             isLoading = true;
                                             currentPage += 1;
-                                            // The range is read from the date fields each time a
-                                            // page is requested, so later pages use whatever the
-                                            // fields show at scroll time.
-                                            callcustomeApi(false,"custom",StartDate.getText().toString(),
-                                                    EndDate.getText().toString());
+                                            // Later pages keep the range of the first page, even
+                                            // when other dates have been picked since.
+                                            callcustomeApi(false,"custom",from,to);
                                         }
 
                                         @Override

@@ -164,6 +164,7 @@ public class PicImageActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<BasePojo> call, Throwable t) {
                                 hideLoadingDialog();
+                                Toast.makeText(PicImageActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
                             }
                         });
 

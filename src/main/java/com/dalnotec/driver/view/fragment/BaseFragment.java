@@ -175,4 +175,13 @@ public class BaseFragment extends Fragment {
             loadingDialog.hide();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
 }
