@@ -49,6 +49,14 @@ public class SessionTest extends AppTest {
     }
 
     @Test
+    public void versionCheckAnsweredWithAnErrorStillRoutes() {
+        System.setProperty("driver.api.url", server.baseUrl().replace("/api/", "/gone/")); // the server answers 404
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitScreen();
+        next(LoginActivity.class);
+    }
+
+    @Test
     public void outdatedVersionShowsUpdateWarningOnly() {
         ReflectionHelpers.setField(ReflectionHelpers.getField(server, "seed"), "current_version", 6);
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
                     hideLoadingDialog();
-                    if (response.body().isSuccess()) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         // The flag arrives as a string and is compared without regard to case.
                         if (response.body().getData().getUptodate_version().equalsIgnoreCase("true")) {
                             callMethode();
