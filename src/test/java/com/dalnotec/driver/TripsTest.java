@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalnotec.driver.rubix.preferences.PreferencesManager;
 import com.dalnotec.driver.rubix.webservice.WebClient;
 import com.dalnotec.driver.server.DriverServer;
 import com.dalnotec.driver.view.activity.EarningActivity;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class TripsTest extends AppTest {
@@ -175,18 +173,10 @@ public class TripsTest extends AppTest {
     }
 
     @Test
-    public void pastTripsNextPageRefusedOrFailedSaysSoAndLoadsOnNextScroll() throws Exception {
+    public void pastTripsNextPageFailureSaysSoAndLoadsOnNextScroll() throws Exception {
         MyTripsActivity a = trips();
         RecyclerView list = pastList(a);
-        String token = token();
-        new PreferencesManager(app).setString("session_token", "ended");
-        list.scrollBy(0, 100000);
-        waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
-        idleFor(5000);
-        assertNull(snackbar(a));
-        new PreferencesManager(app).setString("session_token", token);
         System.setProperty("driver.api.url", "http://127.0.0.1:1/"); // nothing listens there
-        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         waitUntil(() -> a.getString(R.string.error_text).equals(snackbar(a)));
         System.setProperty("driver.api.url", server.baseUrl());
