@@ -934,13 +934,13 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
      * The passenger picture is only replaced when the server sends one, so a null picture keeps
      * the current image.
      */
-    public void displayData(CurrentStatusModel.Data map) {
-        Source.setText(map.getSource_address());
-        Destination.setText(map.getDestination_address());
-        PName.setText(map.getPassenger().getName());
-        mobile = map.getPassenger().getMobile();
-        if (map.getPassenger().getPicture() != null) {
-            Glide.with(this).load(Uri.parse(map.getPassenger().getPicture())).transform(new CircleTransform(this)).into(PassengerDp);
+    public void displayData(CurrentStatusModel.Data data) {
+        Source.setText(data.getSource_address());
+        Destination.setText(data.getDestination_address());
+        PName.setText(data.getPassenger().getName());
+        mobile = data.getPassenger().getMobile();
+        if (data.getPassenger().getPicture() != null) {
+            Glide.with(this).load(Uri.parse(data.getPassenger().getPicture())).transform(new CircleTransform(this)).into(PassengerDp);
 
         }
 
