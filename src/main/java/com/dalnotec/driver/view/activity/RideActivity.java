@@ -683,8 +683,8 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
      * The "google.navigation:q=lat,lng" URI opens turn-by-turn navigation to that point. Joining
      * the doubles as strings always uses '.' as the decimal separator.
      */
-    public void redirectToMap(Double currentLatitude, Double currentLongitude, String dest_txt) {
-        String format = "google.navigation:q=" + currentLatitude + "," + currentLongitude;
+    public void redirectToMap(Double latitude, Double longitude, String dest_txt) {
+        String format = "google.navigation:q=" + latitude + "," + longitude;
         String uriString = String.format(Locale.ENGLISH, format);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
         startActivity(intent);
