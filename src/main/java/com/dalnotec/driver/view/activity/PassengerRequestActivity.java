@@ -219,10 +219,10 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
                             timer = new CountDownTimer(requestExpiry, 1000)
                             {
                                 @Override
-                                public void onTick(long l)
+                                public void onTick(long millisUntilFinished)
                                 {
                                     // Whole seconds left, e.g. 29500 ms shows "00 :29".
-                                    Timer.setText("00 :" + l / 1000);
+                                    Timer.setText("00 :" + millisUntilFinished / 1000);
                                     // Restarting when playback ends keeps the sound repeating until
                                     // the driver answers or the screen goes to background.
                                     if (ringing && !mp.isPlaying())
