@@ -158,11 +158,11 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Zero means no stars are chosen, so the labels are left as they are. The cast truncates,
         // so 3.5 becomes 3, and anything below 1 matches no case.
-        if (v!=0){
-            switch ((int) v){
+        if (rating!=0){
+            switch ((int) rating){
                 case 1:
                     poor();
                     break;
