@@ -88,6 +88,6 @@ public class RequestReject implements View.OnClickListener {
     }
 
     public interface  RejectClicked{
-        void clicker(String value);
+        void clicker(String reason);
     }
 }

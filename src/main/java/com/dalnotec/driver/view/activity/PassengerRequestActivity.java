@@ -444,7 +444,7 @@ public class PassengerRequestActivity extends BaseActivity implements RequestRej
      * The string argument is ignored.
      */
     @Override
-    public void clicker(String string)
+    public void clicker(String reason)
     {
         callDecline();
     }

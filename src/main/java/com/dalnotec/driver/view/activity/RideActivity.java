@@ -694,7 +694,7 @@ public class RideActivity extends BaseActivity implements OnMapReadyCallback, Re
      * Callback from RequestReject; cancels the ride.
      */
     @Override
-    public void clicker(String clicked) {
+    public void clicker(String reason) {
         callCancel();
     }
 
