@@ -22,7 +22,7 @@ public class MapFullscreenAlert {
         // Log.v throws on a null message, so `imgUrl` must not be null.
         Log.v("image_map", imgUrl);
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_map_full);
+        ImageView imageView = dialog.findViewById(R.id.img_map_full);
 
 
         // The default icon shows while the map image loads.

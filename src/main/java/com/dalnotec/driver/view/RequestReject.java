@@ -32,11 +32,11 @@ public class RequestReject implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.cancel_comment);
         this.activity=activity;
-        reason_1=(TextView)dialog.findViewById(R.id.tv_reason_1);
-        reason_2=(TextView)dialog.findViewById(R.id.tv_reason_2);
-        reason_3=(TextView)dialog.findViewById(R.id.tv_reason_3);
-        reason_4=(TextView)dialog.findViewById(R.id.tv_reason_4);
-        reason_5=(TextView)dialog.findViewById(R.id.tv_reason_5);
+        reason_1=dialog.findViewById(R.id.tv_reason_1);
+        reason_2=dialog.findViewById(R.id.tv_reason_2);
+        reason_3=dialog.findViewById(R.id.tv_reason_3);
+        reason_4=dialog.findViewById(R.id.tv_reason_4);
+        reason_5=dialog.findViewById(R.id.tv_reason_5);
 
         reason_1.setOnClickListener(this);
         reason_2.setOnClickListener(this);
