@@ -288,15 +288,15 @@ public class DashBoardActivity extends BaseNavigationViewActivity implements OnM
     }
 
     /**
-     * message is the action label, text1 is the body and KEY picks the action. Only "boot" does
+     * actionLabel labels the action, message is the body and key picks the action. Only "boot" does
      * anything; any other key just dismisses the snackbar.
      */
-    public void showDashSnackBar(String message, String text1, final String KEY) {
+    public void showDashSnackBar(String actionLabel, String message, final String key) {
         Snackbar snackbar;
-        snackbar = Snackbar.make(parentLayout, text1, Snackbar.LENGTH_INDEFINITE).setAction(message, new View.OnClickListener() {
+        snackbar = Snackbar.make(parentLayout, message, Snackbar.LENGTH_INDEFINITE).setAction(actionLabel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                switch (KEY) {
+                switch (key) {
                     case "boot":
                         initialConditions();
                         break;
