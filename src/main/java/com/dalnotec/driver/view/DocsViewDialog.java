@@ -23,8 +23,8 @@ public class DocsViewDialog
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.documentviewlayout);
 
-        TextView txtexpdate=(TextView)dialog.findViewById(R.id.tv_exp_date);
-        TextView txtlabel=(TextView)dialog.findViewById(R.id.tv_label);
+        TextView txtexpdate=dialog.findViewById(R.id.tv_exp_date);
+        TextView txtlabel=dialog.findViewById(R.id.tv_label);
 
         // An empty expiry date hides the field. `exp_date` must not be null.
         txtexpdate.setVisibility(exp_date.equalsIgnoreCase("")?View.GONE:View.VISIBLE);
@@ -33,7 +33,7 @@ public class DocsViewDialog
         txtlabel.setText(label);
 
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_doc);
+        ImageView imageView = dialog.findViewById(R.id.img_doc);
 
 
         // no_image is shown while loading and when the load fails.
