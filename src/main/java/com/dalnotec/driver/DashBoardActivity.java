@@ -420,7 +420,7 @@ public class DashBoardActivity extends BaseNavigationViewActivity implements OnM
     @Override
     public void grantPermission(String[] permissions) {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -536,7 +536,7 @@ public class DashBoardActivity extends BaseNavigationViewActivity implements OnM
      * Treated as granted below API 23, where runtime checks do not apply.
      */
     private boolean permissionGranded() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -545,7 +545,7 @@ public class DashBoardActivity extends BaseNavigationViewActivity implements OnM
 
 
     private boolean callPermissionGranded() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;

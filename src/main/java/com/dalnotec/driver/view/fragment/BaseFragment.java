@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment {
     public void grantPermission(String permission) {
         // Runtime permission requests exist only from API 23. On older versions nothing is
         // requested.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -102,7 +102,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void grantPermission(String[] per) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> perms = new ArrayList<>();
@@ -123,7 +123,7 @@ public class BaseFragment extends Fragment {
     }
 
     public boolean hasPermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         boolean grant = true;
