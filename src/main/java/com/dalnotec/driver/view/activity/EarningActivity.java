@@ -509,21 +509,21 @@ public class EarningActivity extends BaseActivity implements AdapterView.OnItemS
     }
 
     //add a page of items to the list and update the loading footer
-    private void loadFirstPage(List<EarningsModel.Data.Items> movies) {
+    private void loadFirstPage(List<EarningsModel.Data.Items> items) {
         // Adds the footer while currentPage is not past TOTAL_PAGES, and otherwise marks the last
         // page.
-        adapter.addAll(movies);
+        adapter.addAll(items);
         if (currentPage <= TOTAL_PAGES)
             adapter.addLoadingFooter();
         else isLastPage = true;
     }
-    private void loadNextPage(List<EarningsModel.Data.Items> movies) {
+    private void loadNextPage(List<EarningsModel.Data.Items> items) {
         // The old footer is removed before the new items are added, so the footer stays the last
         // row.
         adapter.removeLoadingFooter();
         // Clearing isLoading here lets the scroll listener ask for the next page again.
         isLoading = false;
-        adapter.addAll(movies);
+        adapter.addAll(items);
         // With a page count of 3, the footer is added again after page 2. Page 3 sets isLastPage,
         // which stops further loading.
         if (currentPage != TOTAL_PAGES)
