@@ -46,16 +46,14 @@ public class HeartBeatView extends RelativeLayout implements Animation.Animation
                 R.styleable.HeartBeatView,
                 defStyle, 0);
 
-        // Attributes are read by raw index, so these indexes must follow the attribute order in
-        // R.styleable.HeartBeatView.
-        mExampleString = a.getString(3);
-        mExampleColor = a.getColor(0, mExampleColor);
+        mExampleString = a.getString(R.styleable.HeartBeatView_exampleString);
+        mExampleColor = a.getColor(R.styleable.HeartBeatView_exampleColor, mExampleColor);
         // Use getDimensionPixelSize or getDimensionPixelOffset when dealing with
         // values that should fall on pixel boundaries.
-        mExampleDimension = a.getDimension(1, mExampleDimension);
+        mExampleDimension = a.getDimension(R.styleable.HeartBeatView_exampleDimension, mExampleDimension);
 
-        if (a.hasValue(2)) {
-            mExampleDrawable = a.getDrawable(2);
+        if (a.hasValue(R.styleable.HeartBeatView_exampleDrawable)) {
+            mExampleDrawable = a.getDrawable(R.styleable.HeartBeatView_exampleDrawable);
             // This lets the drawable ask this view to redraw.
             mExampleDrawable.setCallback(this);
         }
