@@ -28,8 +28,7 @@ public class PrivacyPolicy extends BaseActivity{
         // then.
         webview.getSettings().setJavaScriptEnabled(true);
         // WebViewLoading is given the progress bar to show page loading.
-        WebViewLoading loading = new WebViewLoading(progress);
-        webview.setWebViewClient(loading);
+        webview.setWebViewClient(new WebViewLoading(progress));
         webview.loadUrl("http://ridecompany.example/drivers/privacy-policy/");
     }
 
