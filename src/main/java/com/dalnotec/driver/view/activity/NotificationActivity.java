@@ -43,9 +43,8 @@ public class NotificationActivity extends BaseActivity {
         enterTransionAnimation();
         // The request is asynchronous, so the flag below is reset before the list arrives.
         displayNoti();
-        PreferencesManager preferencesManager = new PreferencesManager(this);
         // Marks notifications as seen by storing the string "false", not a boolean.
-        preferencesManager.setString("new_noti","false");
+        new PreferencesManager(this).setString("new_noti","false");
     }
 
     private void displayNoti() {
