@@ -40,7 +40,7 @@ public class ApplicationContext extends Application {
 
         mInstance = this;
         context = getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(Constants.NOTIFICATION_CHANNEL_ID,
                     Constants.NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(Constants.NOTIFICATION_CHANNEL_DESCRIPTION);

@@ -131,7 +131,7 @@ public class ForegroundService extends Service implements
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(false)
                 .setOngoing(true);
-        if (Build.VERSION.SDK_INT >= 26) builder.setChannelId(Constants.NOTIFICATION_CHANNEL_ID);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder.setChannelId(Constants.NOTIFICATION_CHANNEL_ID);
 
         return builder.build();
     }
@@ -152,9 +152,9 @@ public class ForegroundService extends Service implements
             long triggerTime = System.currentTimeMillis() + 150000;
             // setExactAndAllowWhileIdle (API 23+) still fires in Doze. From API 19 onward plain
             // set() is inexact, so setExact is used there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 aManager.setExactAndAllowWhileIdle(alarmType, triggerTime, pending);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 aManager.setExact(alarmType, triggerTime, pending);
             } else {
                 aManager.set(alarmType, triggerTime, pending);

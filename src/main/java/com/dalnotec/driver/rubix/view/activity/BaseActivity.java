@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity implements RetryDialog.Retry
      * Only permissions not yet held are requested, with code 4999.
      */
     public void grantPermission(String[] per) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> perms = new ArrayList<>();
