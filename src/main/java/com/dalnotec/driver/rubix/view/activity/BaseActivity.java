@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity implements RetryDialog.Retry
             }
         });
         snackbar.setActionTextColor(Color.WHITE);
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
     }
