@@ -43,7 +43,7 @@ public class LocationUpdateService extends Service implements GoogleApiClient.Co
     private GoogleApiClient mGoogleApiClient;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Log.v("responce", "inside intent - location");
         // Returning null means the service cannot be bound; it is only started.
         return null;
