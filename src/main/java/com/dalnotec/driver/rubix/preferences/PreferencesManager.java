@@ -154,10 +154,10 @@ public class PreferencesManager {
      * The list is stored as a set, so duplicates collapse and order is lost. An empty list stores
      * an empty set. A null list throws on addAll.
      */
-    public void setList(String key, List<String> count) {
+    public void setList(String key, List<String> values) {
         Set<String> set = new HashSet<String>();
 
-        set.addAll(count);
+        set.addAll(values);
 
         editor.putStringSet(key, set);
         editor.commit();
