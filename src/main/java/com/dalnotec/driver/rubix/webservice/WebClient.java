@@ -173,8 +173,8 @@ public class WebClient {
         Call<BasePojo>      resetPassword(
                 @Header("Session-Token") String header,
                 @Header("Content-Type") String type,
-                @Field("old") String password,
-                @Field("new") String otp,
+                @Field("old") String oldPassword,
+                @Field("new") String newPassword,
                 @Path("mobile") String mobile
         );
 
@@ -182,9 +182,9 @@ public class WebClient {
         Call<NewTripModel> newTrip(@Header("Session-Token") String header);
 
         @DELETE("sessions/{mobile}")
-        Call<BasePojo> logout(@Header("Session-Token") String header, @Path("mobile") String id);
+        Call<BasePojo> logout(@Header("Session-Token") String header, @Path("mobile") String mobile);
         @GET("users/{mobile}")
-        Call<ProfileModel> getProfile(@Header("Session-Token") String header, @Path("mobile") String id);
+        Call<ProfileModel> getProfile(@Header("Session-Token") String header, @Path("mobile") String mobile);
 
         @GET("statuses")
         Call<CurrentStatusModel> checkstatus(@Header("Session-Token") String header);
