@@ -140,10 +140,10 @@ public class FCMHandler extends FirebaseMessagingService {
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 notificationManager.notify(122, mBuilder.build());
-                String engaged_stast = new PreferencesManager(this).getString("engaged");
+                String engagedStatus = new PreferencesManager(this).getString("engaged");
                 // Only a stored "false", in any case, opens the dashboard. Any other value leaves
                 // just the notice.
-                if (engaged_stast.equalsIgnoreCase("false")) {
+                if (engagedStatus.equalsIgnoreCase("false")) {
                     Intent newIntent = new Intent(this, DashBoardActivity.class);
                     newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     newIntent.putExtra("noti", "new_noti");
