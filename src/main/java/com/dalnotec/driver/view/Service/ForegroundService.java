@@ -123,7 +123,7 @@ public class ForegroundService extends Service implements
         // The notification builder
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(R.drawable.lc_png)
-                .setLargeIcon(Bitmap.createScaledBitmap((icon), icon.getWidth(), icon.getHeight(), false))
+                .setLargeIcon(Bitmap.createScaledBitmap(icon, icon.getWidth(), icon.getHeight(), false))
                 .setContentTitle(getString(R.string.app_name) + " App is Running")
                 .setContentText("Tap to open " + getString(R.string.app_name))
                 .setContentIntent(pendingIntent)
