@@ -44,6 +44,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import static java.net.HttpURLConnection.HTTP_CONFLICT;
+import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -212,18 +218,18 @@ public class DriverServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
-        int code = 200;
+        int code = HTTP_OK;
         String type = "application/json; charset=UTF-8";
         byte[] out;
         String path = ex.getRequestURI().getPath();
         try {
-            if (!path.startsWith(PREFIX)) throw new Fail(404, "Not found");
+            if (!path.startsWith(PREFIX)) throw new Fail(HTTP_NOT_FOUND, "Not found");
             if (path.startsWith(PREFIX + "uploads/")) {
                 String name = path.substring(PREFIX.length() + 8);
                 synchronized (this) {
                     out = files.get(name);
                 }
-                if (out == null) throw new Fail(404, "No such file");
+                if (out == null) throw new Fail(HTTP_NOT_FOUND, "No such file");
                 type = name.endsWith(".png") ? "image/png" : "image/jpeg";
             } else {
                 Req q = new Req(ex);
@@ -232,7 +238,7 @@ public class DriverServer {
                 }
             }
         } catch (RuntimeException e) {
-            code = e instanceof Fail ? ((Fail) e).code : 500;
+            code = e instanceof Fail ? ((Fail) e).code : HTTP_INTERNAL_ERROR;
             JsonObject o = new JsonObject();
             o.addProperty("_status", code);
             o.addProperty("message", String.valueOf(e.getMessage()));
@@ -249,7 +255,7 @@ public class DriverServer {
             case "POST sessions": {
                 JsonObject d = byMobile(q.need("DriverLoginForm[mobile]"));
                 if (d == null || !str(d, "password").equals(q.need("DriverLoginForm[password]")))
-                    throw new Fail(401, "Invalid mobile number or password");
+                    throw new Fail(HTTP_UNAUTHORIZED, "Invalid mobile number or password");
                 String token = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(token, str(d, "id"));
                 JsonObject o = new JsonObject();
@@ -261,13 +267,13 @@ public class DriverServer {
             }
             case "DELETE sessions": {
                 String id = q.token == null ? null : sessions.remove(q.token);
-                if (id == null) throw new Fail(401, "Not logged in");
+                if (id == null) throw new Fail(HTTP_UNAUTHORIZED, "Not logged in");
                 drivers.get(id).addProperty("online_status", 2);
                 return ok("Logged out", null);
             }
             case "DELETE passwords": {
                 JsonObject d = byMobile(q.seg(1));
-                if (d == null) throw new Fail(404, "No driver is registered with this mobile number");
+                if (d == null) throw new Fail(HTTP_NOT_FOUND, "No driver is registered with this mobile number");
                 String otp;
                 do otp = String.format("%06d", random.nextInt(1000000)); while (otps.containsKey(otp));
                 otps.put(otp, str(d, "id"));
@@ -349,12 +355,12 @@ public class DriverServer {
                 String me = str(me(q), "id");
                 Ride r = offered(me, q.need("id"));
                 if (r != null) {
-                    if (current(me) != null) throw new Fail(409, "Finish your current ride first");
+                    if (current(me) != null) throw new Fail(HTTP_CONFLICT, "Finish your current ride first");
                     r.driver = me;
                     r.offered_to = null;
                     r.ride_status = -4;
                 } else if ((r = mine(me, q.p.get("id"))) != null && r.ride_status == -9) r.ride_status = -11;
-                else throw new Fail(409, "This ride is no longer available");
+                else throw new Fail(HTTP_CONFLICT, "This ride is no longer available");
                 return ok("Ride accepted", ride(r));
             }
             case "PATCH ride-requests": {
@@ -377,7 +383,7 @@ public class DriverServer {
             case "POST ride-statuses": {
                 String me = str(me(q), "id");
                 Ride r = mine(me, q.need("RideStatusForm[ride_id]"));
-                if (r == null) throw new Fail(404, "Ride not found");
+                if (r == null) throw new Fail(HTTP_NOT_FOUND, "Ride not found");
                 int from = r.ride_status, to = (int) num(q.need("RideStatusForm[status]"));
                 long now = System.currentTimeMillis();
                 if (to != from) {
@@ -474,13 +480,13 @@ public class DriverServer {
             case "GET vehicle-lists":
                 return ok("OK", seed.vehicle_lists);
             default:
-                throw new Fail(404, "Not found");
+                throw new Fail(HTTP_NOT_FOUND, "Not found");
         }
     }
 
     int offer(Map<String, String> p) {
         JsonObject d = byMobile(p.get("mobile"));
-        if (d == null) throw new Fail(404, "No driver is registered with this mobile number");
+        if (d == null) throw new Fail(HTTP_NOT_FOUND, "No driver is registered with this mobile number");
         Ride r = new Ride();
         r.id = nextId++;
         r.offered_to = str(d, "id");
@@ -506,7 +512,7 @@ public class DriverServer {
 
     JsonObject me(Req q) {
         String id = q.token == null ? null : sessions.get(q.token);
-        if (id == null) throw new Fail(403, "Your session has expired, please log in again");
+        if (id == null) throw new Fail(HTTP_FORBIDDEN, "Your session has expired, please log in again");
         return drivers.get(id);
     }
 
@@ -667,7 +673,7 @@ public class DriverServer {
 
     static JsonObject ok(String message, JsonElement data) {
         JsonObject o = new JsonObject();
-        o.addProperty("_status", 200);
+        o.addProperty("_status", HTTP_OK);
         o.addProperty("message", message);
         o.add("data", data);
         return o;
