@@ -39,9 +39,9 @@ public class ForgotPassword extends BaseDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.forgotpasswordlayout);
 
-        final EditText UserName = (EditText) dialog.findViewById(R.id.edt_mob);
+        final EditText UserName = dialog.findViewById(R.id.edt_mob);
 
-        confirm = (Button) dialog.findViewById(R.id.btn_confirm);
+        confirm = dialog.findViewById(R.id.btn_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,11 +63,11 @@ public class ForgotPassword extends BaseDialog {
                                     if (BasePojo.isSuccess(context, response))
                                     {
                                         dialog.dismiss();
-                                            Intent intent1 = new Intent(activity, ChangePasswordActivity.class);
+                                            Intent intent = new Intent(activity, ChangePasswordActivity.class);
                                             // The extra is passed exactly as spelled. Any reader
                                             // that compares against it must use the same string.
-                                            intent1.putExtra("token", "forgotassword");
-                                            activity.startActivity(intent1);
+                                            intent.putExtra("token", "forgotassword");
+                                            activity.startActivity(intent);
                                     }
                                     else if (response.body() != null)
                                         BasePojo.showMessage(getContext(), response.body());
