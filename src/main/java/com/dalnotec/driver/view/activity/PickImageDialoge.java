@@ -115,8 +115,7 @@ public class PickImageDialoge extends BaseActivity {
                     cropImage(data);
                     break;
                 case UCrop.REQUEST_CROP:
-                    Uri get_croped_uri = UCrop.getOutput(data);
-                    getCropImage(get_croped_uri);
+                    getCropImage(UCrop.getOutput(data));
                     break;
                 default:
                     Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT).show();
