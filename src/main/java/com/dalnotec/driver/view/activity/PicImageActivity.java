@@ -195,10 +195,7 @@ public class PicImageActivity extends BaseActivity {
 
         // Sent as field "DriverForm[picture]" with file name "profile_image" plus the extension,
         // e.g. "profile_image.jpg".
-        MultipartBody.Part body =
-                MultipartBody.Part.createFormData("DriverForm[picture]", "profile_image" + extension, requestFile);
-
-        return body;
+        return MultipartBody.Part.createFormData("DriverForm[picture]", "profile_image" + extension, requestFile);
     }
 
     /**
