@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
      * permissions must be granted at run time.
      */
     private boolean permissionGranded() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_SMS)
                     != PackageManager.PERMISSION_GRANTED) {
                 return false;
