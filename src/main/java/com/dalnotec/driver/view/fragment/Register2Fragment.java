@@ -39,14 +39,14 @@ public class Register2Fragment extends BaseFragment {
     EditText description;
 
     /**
-     * data and data1 fill the cab type and cab model spinners, and position 0 of each counts as no
-     * selection.
+     * cabtype and cabmodel fill the cab type and cab model spinners, and position 0 of each counts as
+     * no selection.
      */
-    public static Register2Fragment newInstance(String[] data, String[] data1) {
+    public static Register2Fragment newInstance(String[] cabtype, String[] cabmodel) {
         Register2Fragment fragment = new Register2Fragment();
         Bundle bundle = new Bundle();
-        bundle.putStringArray("data", data);
-        bundle.putStringArray("data1", data1);
+        bundle.putStringArray("data", cabtype);
+        bundle.putStringArray("data1", cabmodel);
         fragment.setArguments(bundle);
         return fragment;
     }
