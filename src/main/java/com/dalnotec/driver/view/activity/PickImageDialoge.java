@@ -148,7 +148,7 @@ public class PickImageDialoge extends BaseActivity {
     }
 
     /**
-     * The view tag holds the file path of the crop, which getParams_2 reads. output_uri being
+     * The view tag holds the file path of the crop, which getDocumentParams reads. output_uri being
      * non-null is what lets done() upload.
      */
     private void getCropImage(Uri resultUri) {
@@ -303,7 +303,7 @@ public class PickImageDialoge extends BaseActivity {
                 MediaType.parse("text/plain"), string);
     }
 
-    private HashMap<String, RequestBody> getParams_2() {
+    private HashMap<String, RequestBody> getDocumentParams() {
         HashMap<String, RequestBody> map = new HashMap<>();
         // Needs the image tag set by getCropImage; the tag is null before any crop.
         Log.v("responce", "path --" + img_Imageview.getTag().toString());

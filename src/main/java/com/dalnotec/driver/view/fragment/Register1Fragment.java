@@ -63,7 +63,7 @@ public class Register1Fragment extends BaseFragment {
     }
 
     @OnClick(R.id.btn_register)
-    public void testReg() {
+    public void register() {
         if (isValid()) {
             RegistrationActivity activity = (RegistrationActivity) getActivity();
             activity.getData_model().setFname(fname.getText().toString().trim());

@@ -42,18 +42,18 @@ public class Register1Fragment_ViewBinding implements Unbinder {
     target.password = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'password'", EditText.class);
     target.cpassword = Utils.findRequiredViewAsType(source, R.id.edt_confirm_password, "field 'cpassword'", EditText.class);
     target.agree = Utils.findRequiredViewAsType(source, R.id.cbx_agree, "field 'agree'", CheckBox.class);
-    // btn_register is both stored in Register and given testReg, so it is looked up once and then
+    // btn_register is both stored in Register and given register, so it is looked up once and then
     // cast.
-    view = Utils.findRequiredView(source, R.id.btn_register, "field 'Register' and method 'testReg'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'Register' and method 'register'");
     target.Register = Utils.castView(view, R.id.btn_register, "field 'Register'", Button.class);
     // The view is kept so unbind can detach its listener.
     view2131296344 = view;
-    // DebouncingOnClickListener ignores repeat clicks in quick succession, so testReg is not run
+    // DebouncingOnClickListener ignores repeat clicks in quick succession, so register is not run
     // twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.testReg();
+        target.register();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_terms_conditons, "method 'terms'");
